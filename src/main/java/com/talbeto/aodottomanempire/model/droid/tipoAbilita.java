@@ -1,0 +1,12 @@
+/*
+ * The skills of an official.
+ * The constant names are stored and compared as text, so they are spelled as the code uses them.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+public enum tipoAbilita {
+    diplomazia,
+    gestione,
+    intrigo,
+    tattica
+}

@@ -1,0 +1,11 @@
+/*
+ * Where a city lies.
+ * The constant names are stored and compared as text, so they are spelled as the code uses them.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+public enum tipoCitta {
+    costiera,
+    entroterra,
+    isola
+}

@@ -1,0 +1,9 @@
+/*
+ * Battle formations.
+ * The constant names are stored and compared as text, so they are spelled as the code uses them.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+public enum tipoFormazione {
+    attacco_bilanciato
+}
