@@ -87,6 +87,11 @@ public class EvFinePartitaSemplice  extends Evento {
      * filled from Generatore.generaTitolo.
      */
     @Override
+    public String generaDescrizioneFallimento(int numeroscena) {
+        return context.getString(R.string.cst_fine_partita_evento_fallimento).replace("_TITOLO_", Generatore.generaTitolo(context));
+    }
+
+    @Override
     public String generaDescrizioneSuccesso(int numeroscena) {
 
         /* testo di successo con il titolo del sovrano */

@@ -39,7 +39,7 @@ public class EvLeaderNuovoSemplice extends Evento {
 	public String getSoggetto() {
 		// The candidate list is only counted, not kept; the event has no subject text, so an empty
 		// string is returned.
-		ArrayList<DatiPersonaggio> datiLeaders = ParenteGenerazione.generaSceltaLeaders(context);
+		ArrayList<ParenteGenerazione> datiLeaders = ParenteGenerazione.generaSceltaLeaders(context);
 		if (datiLeaders.size() > 0)
 			leaderDisponibili = true;
 		return "";

@@ -359,6 +359,14 @@ public class EvParentiEventoCarattere extends Evento {
         return listaScene;
     }
 
+    /**
+     * Every choice of this event succeeds (100), so none has a failure text.
+     */
+    @Override
+    public String generaDescrizioneFallimento(int numeroScelta) {
+        return "";
+    }
+
     @Override
     public String generaDescrizioneSuccesso(int numeroScelta) {
         // Every choice that uses this shares the same success text; only the _TITOLO_ placeholder
