@@ -1510,9 +1510,9 @@ public class Stagione {
                         } else {
                             //città conquistata dall'esercito attaccante:
                             //le produzioni militari in corso vengono fermate e la città passa alla fazione dell'esercito
-                            if (battagliaAssedio.idEsercitoAttacco == 0) {
-                                // Achievement 5 and the victory check run only when the attacking
-                                // army id is 0.
+                            if (battagliaAssedio.idFazioneAttacco == 0) {
+                                // Achievement 5 and the victory check run only when the player's
+                                // faction takes the city.
                                 Achievement.verificaEdAggiornaStatoAchievement(5, context);
 
                                 ArrayList<DatiEventoPartita> listaEventiVittoria = verificaEventoVittoriaAtto();

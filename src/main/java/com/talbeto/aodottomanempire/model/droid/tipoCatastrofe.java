@@ -12,5 +12,14 @@ public enum tipoCatastrofe {
     siccita,
     spiritimalvagi,
     streghe,
-    valanga
+    valanga,
+    terremoto,
+    peste,
+    scissione,
+    incendio,
+    tornado,
+    interdizione,
+    invernorigido,
+    barbari,
+    vichinghi
 }

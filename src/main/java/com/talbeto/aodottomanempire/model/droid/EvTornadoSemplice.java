@@ -1,0 +1,129 @@
+/*
+ * Builds a historical catastrophe event, a whirlwind over the countryside, with one scene: a single outcome choice
+ * followed by the back choice 13. The outcome grants nothing and charges cibo, infrastrutture and popolo, each through
+ * its own Generatore.getValore(-3) call; the back choice carries no cost.
+ * The scene title reuses the event title resource, while the description and success texts fill
+ * _TITOLO_ through Generatore.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+import android.content.Context;
+
+import com.talbeto.aodottomanempire.R;
+
+import java.util.ArrayList;
+
+public class EvTornadoSemplice extends Evento {
+    public EvTornadoSemplice(int id, String nome, int livello, int priorita, int peso, Context context) {
+        super(id, nome, livello, priorita, peso, context);
+    }
+
+    @Override
+    public tipoScena getTipoScena() {
+        return tipoScena.semplice;
+    }
+
+    @Override
+    public tipoEvento getTipoEvento() {
+        return tipoEvento.catastrofe;
+    }
+
+    @Override
+    public String getSoggetto() {
+        // The subject is the text of the tipoCatastrofe.tornado constant.
+        return String.valueOf(tipoCatastrofe.tornado);
+    }
+
+    @Override
+    public String getTitolo() {
+        return context.getString(R.string.tornado_semplice_evento_titolo);
+    }
+
+    @Override
+    public boolean getEventoStorico() {
+        return true;
+    }
+
+    @Override
+    public String getDescrizione() {
+        return context.getString(R.string.tornado_semplice_evento_descrizione);
+    }
+
+    @Override
+    public String getImmagine() {
+        return "evento_tornado_semplice";
+    }
+
+    @Override
+    public String getSoundtrack() {
+        return new Suono(tipoSuono.negativa_corta).url_suono;
+    }
+
+    @Override
+    public ArrayList<Scena> getScene() {
+        ArrayList<Scena> scene = new ArrayList<>();
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        // No draw is made: the single outcome choice is always shown, followed by the back choice.
+        scelte.add(new Scelta(1, context.getString(R.string.tornado_semplice_scena_1_scelta_1), "",
+                false, getBenefici(1), getPossibiliCosti(1), 100,
+                generaDescrizioneFallimento(1), generaDescrizioneSuccesso(1), tipoScelta.mostraEsito, "", context));
+        scelte.add(new Scelta(13, context.getString(R.string.scelta_torna_indietro), "",
+                false, getBenefici(13), getPossibiliCosti(13), 100,
+                "", "", tipoScelta.impegniStagionali, context.getString(R.string.scelta_torna_indietro_spiegazione), context));
+
+        scene.add(new Scena(generaTitoloScena(1), generaDescrizioneScena(1), generaImmagine(1), "", scelte, context));
+        return scene;
+    }
+
+    @Override
+    public String generaTitoloScena(int numeroScena) {
+        // The scene title reuses the event's own title resource.
+        return context.getString(R.string.tornado_semplice_evento_titolo);
+    }
+
+    @Override
+    public String generaDescrizioneScena(int numeroScena) {
+        String descrizione = context.getString(R.string.tornado_semplice_scena_1_descrizione_1);
+        return descrizione.replace("_TITOLO_", Generatore.generaTitolo(context));
+    }
+
+    @Override
+    public String generaDescrizioneSuccesso(int numeroScena) {
+        String descrizione = context.getString(R.string.tornado_semplice_scena_1_successo);
+        return descrizione.replace("_TITOLO_", Generatore.generaTitolo(context));
+    }
+
+    @Override
+    public String generaDescrizioneFallimento(int numeroScena) {
+        // The outcome always succeeds, so there is no failure text.
+        return "";
+    }
+
+    @Override
+    public String generaImmagine(int numeroScena) {
+        return "evento_tornado_semplice";
+    }
+
+    @Override
+    public ArrayList<tipoCaratteristica> getCaratteristiche(int numeroScelta) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public ArrayList<InfluenzaCaratteristiche> getBenefici(int numeroScelta) {
+        // No choice grants any benefit.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public ArrayList<InfluenzaCaratteristiche> getPossibiliCosti(int numeroScelta) {
+        // Only the outcome choice is charged; the back choice 13 gets an empty list.
+        ArrayList<InfluenzaCaratteristiche> costi = new ArrayList<>();
+        if (numeroScelta == 1) {
+            costi.add(new InfluenzaCaratteristiche(0, Generatore.getValore(-3), tipoCaratteristica.cibo));
+            costi.add(new InfluenzaCaratteristiche(0, Generatore.getValore(-3), tipoCaratteristica.infrastrutture));
+            costi.add(new InfluenzaCaratteristiche(0, Generatore.getValore(-3), tipoCaratteristica.popolo));
+        }
+        return costi;
+    }
+}
