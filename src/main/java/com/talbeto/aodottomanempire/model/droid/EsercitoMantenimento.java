@@ -125,7 +125,7 @@ public class EsercitoMantenimento
         // *****************************************************************************************************************
         public void inizializzaCosti(double percentuale)
         {
-            totaleCostoMantenimento = (int) ((totaleCostoMantenimento * percentuale) / 100);
+            totaleCostoMantenimento = (int) (((totaleCostoEserciti - totaleSostentamentoCitta) * percentuale) / 100);
             // Zero and negative totals also fall in this band, where the count is raised to at
             // least 1.
             if (totaleCostoMantenimento < 185)

@@ -72,15 +72,17 @@ public class EvGestionaleEsercitoCostoSemplice extends Evento{
 
         ArrayList<Scelta> scelte=new ArrayList<Scelta>();
 
+        // The full total, read before the choices' costs rescale it.
+        int totale = em.totaleCostoMantenimento;
         // Every option here succeeds at 100, so only the success text carries content.
         scelte.add(new Scelta(1, context.getString(R.string.mng_evs_esercito_mantenimento_scelta_1),"",false,getBenefici(1),getPossibiliCosti(1),100,generaDescrizioneFallimento(1),generaDescrizioneSuccesso(1),tipoScelta.mostraEsito,"",getModificheElementiGestionale(1),context));
         // With a total upkeep of 80, options 1 and 2 are offered; at 111 or more, all three are
         // offered.
-        if (em.totaleCostoMantenimento>=74) {
+        if (totale>=74) {
             scelte.add(new Scelta(2, context.getString(R.string.mng_evs_esercito_mantenimento_scelta_2), "", false, getBenefici(2), getPossibiliCosti(2), 100, generaDescrizioneFallimento(2), generaDescrizioneSuccesso(2), tipoScelta.mostraEsito, "", getModificheElementiGestionale(2), context));
         }
 
-        if (em.totaleCostoMantenimento>=111) {
+        if (totale>=111) {
             scelte.add(new Scelta(3, context.getString(R.string.mng_evs_esercito_mantenimento_scelta_3), "", false, getBenefici(3), getPossibiliCosti(3), 100, generaDescrizioneFallimento(3), generaDescrizioneSuccesso(3), tipoScelta.mostraEsito, "", getModificheElementiGestionale(3), context));
         }
 
