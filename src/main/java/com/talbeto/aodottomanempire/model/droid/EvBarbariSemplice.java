@@ -87,7 +87,7 @@ public class EvBarbariSemplice extends Evento {
         // name a leader.
         String descrizione = context.getString(R.string.barbari_semplice_scena_1_descrizione_1);
         return descrizione.replace("_TITOLO_", Generatore.generaTitolo(context))
-                .replace("_NOME_", new Personaggio(tipoPersonaggio.barbaro, context).nomeCompleto);
+                .replace("_NOME_", new Personaggio(tipoPersonaggio.barbaro, context).nomeCompleto.trim());
     }
 
     @Override
