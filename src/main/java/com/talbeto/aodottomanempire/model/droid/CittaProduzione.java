@@ -254,8 +254,6 @@ public class CittaProduzione {
                 for (String edReq : listaEdReq) {
                     descMotiviNonDisponibile += edReq + "; ";
                 }
-            } else {
-                sceltaDisponibile = Boolean.TRUE;
             }
         }
         /*--------------------DIRIGENTE-------------*/

@@ -226,7 +226,7 @@ public class Esercito extends ElementoGestionale {
         DatiEsercito de = new DatiEsercito(numero_esercito, livello,
                 0, 0, tipologia,
                 0, 0,
-                1, 0, 0, 0, morale, equipaggiamento, vigore, 0,
+                1, 0, 0, 0, morale, vigore, equipaggiamento, 0,
                 0, context);
 
         esercito = (int) db.inserisciDatiEsercito(de);

@@ -241,9 +241,9 @@ public class Parente extends Personaggio {
                 successione = "";
                 descrizione = context.getString(R.string.albgen_eti_stato_vivo);
                 probabilita = "---";
-                // probabilita stays "---" unless the current sovereign's caratteristiche hold a
-                // worn title, in which case it shows the title from this object's caratteristiche.
-                if(sovranoAttuale.caratteristiche.titoloIndossato!=null){
+                // probabilita stays "---" unless this relative's caratteristiche hold a worn
+                // title, which is then shown.
+                if(caratteristiche != null && caratteristiche.titoloIndossato!=null){
                     probabilita = caratteristiche.titoloIndossato.titolo;
                 }
 

@@ -611,12 +611,12 @@ public class ParenteGenerazione {
             for (DatiFazione mia_fazione : fazioni) {
                 if (mia_fazione.Id!=99 && !iDgiàUsati.contains(mia_fazione.Id)){
                     // This roll picks the age, not the sex. Values up to 30 give adolescent, 60 to
-                    // 79 give middle-aged, and every other value gives elderly.
+                    // 79 give middle-aged, 80 and above give elderly, and the rest adult.
                     int cercoFemmina = Utility.getNumero(1,100);
                     tipoFasciaEta eta = tipoFasciaEta.adulto;
                     if (cercoFemmina<=30) eta=tipoFasciaEta.adolescente;
                     else if (cercoFemmina>=60 && cercoFemmina<80) eta=tipoFasciaEta.mezzaeta;
-                    else eta = tipoFasciaEta.anziano;
+                    else if (cercoFemmina>=80) eta = tipoFasciaEta.anziano;
                     boolean mioSessoRe = false;
                     // A second, separate roll above 40 makes the leader male.
                     if (Utility.getNumero(1,100)>40) mioSessoRe = true;

@@ -114,6 +114,7 @@ public class Sovrano extends Personaggio {
         cognome = cogn;
         tipo = tipoPersonaggio.sovrano;
         this.isMaschio = isMaschio;
+        nome = (isMaschio == 1) ? getNomeMaschile() : getNomeFemminile();
         int rand, randroll, fatod100;
         etàMax = generaEtaFinale(età);
 
