@@ -20,6 +20,7 @@ import com.talbeto.aodottomanempire.model.droid.Evento;
 import com.talbeto.aodottomanempire.model.droid.GestoreGame;
 import com.talbeto.aodottomanempire.model.droid.Sovrano;
 import com.talbeto.aodottomanempire.model.droid.Stagione;
+import com.talbeto.aodottomanempire.model.droid.Utility;
 import com.talbeto.aodottomanempire.model.droid.tipoParametro;
 
 import java.util.concurrent.ExecutorService;
@@ -98,8 +99,9 @@ public class MainActivity extends Activity {
                 fondatore.nomeCompleto, fondatore.soprannome, 0, fondatore.età, fondatore.etàMax,
                 fondatore.isMaschio, fondatore.numImg, 1, fondatore.indiceTratti, fondatore.titolo));
         int anno = DatiParametri.getValoreParametro(tipoParametro.anno, this);
-        db.inserisciDatiParenti(new DatiParente(id, 0, 0, fondatore.etàMax, 0, 0, 1, 0, 0, 0, 0, 0, 0,
-                anno - fondatore.età, 0));
+        // Education and personality are drawn in the ranges Parente draws a relative's.
+        db.inserisciDatiParenti(new DatiParente(id, 0, 0, fondatore.etàMax, 0, Utility.getNumero(0, 20), 1,
+                Utility.getNumero(-35, 35), 0, 0, 0, 0, 0, anno - fondatore.età, 0));
     }
 
     /**

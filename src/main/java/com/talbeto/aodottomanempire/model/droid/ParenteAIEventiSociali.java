@@ -198,7 +198,7 @@ public class ParenteAIEventiSociali {
         if (parente.tipo == tipoPersonaggio.sovrano) {
             grado = context.getString(R.string.eti_sovrano);
         }
-        return parente.nomeCompleto + " (" + grado + ")";
+        return parente.nomeCompleto.trim() + " (" + grado + ")";
     }
 
 }

@@ -5,7 +5,9 @@
  */
 package com.talbeto.aodottomanempire.model.droid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,6 +15,8 @@ import android.content.Context;
 import com.talbeto.aodottomanempire.MainActivity;
 import com.talbeto.aodottomanempire.Parametri;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Pattern;
 
 final class SupportoEventi {
@@ -49,6 +53,32 @@ final class SupportoEventi {
                 verificaEsito(dove + " explanation", s.spiegazione);
             }
             n++;
+        }
+    }
+
+    static final List<tipoScelta> CHIUSURE_COMPOSTE = Arrays.asList(tipoScelta.scenaCompostaEsito,
+            tipoScelta.mostraEsitoMorte, tipoScelta.mostraEsitoMorteParente);
+
+    /**
+     * A composite event: four scenes with real texts (their titles are empty by design), choice ids
+     * scene*10+position, scenes 1-3 leading on and scene 4 closing the story.
+     */
+    static void verificaComposto(Evento ev) {
+        String nome = ev.getClass().getSimpleName();
+        assertEquals(nome, tipoScena.composta, ev.getTipoScena());
+        verificaTesti(ev, false);
+        assertEquals(nome, 4, ev.listaScene.size());
+        for (int n = 1; n <= 4; n++) {
+            List<Scelta> scelte = ev.listaScene.get(n - 1).listaScelte;
+            for (int i = 0; i < scelte.size(); i++) {
+                Scelta s = scelte.get(i);
+                assertEquals(nome + " scene " + n, n * 10 + i + 1, s.id);
+                if (n < 4) {
+                    assertEquals(nome + " choice " + s.id, tipoScelta.scenaCompostaSuccessiva, s.tipo);
+                } else {
+                    assertTrue(nome + " choice " + s.id + " " + s.tipo, CHIUSURE_COMPOSTE.contains(s.tipo));
+                }
+            }
         }
     }
 
