@@ -640,11 +640,11 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
     }
 
-    //la regione 1 diventa il regno del giocatore nell'atto indicato; il chiamante ha già raddoppiato gli apostrofi
+    //la regione 1 diventa il regno del giocatore nell'atto indicato; il chiamante ha già raddoppiato gli
+    //apostrofi come per un letterale SQL: il nome qui è passato come valore, quindi tornano singoli
     public void updateNomeEAttoRegione1(int atto, String nomeRegno) {
-        String sql = "UPDATE TB_Dati_Regione SET nome_regione='" + nomeRegno + "', atto=" + String.valueOf(atto) + " WHERE id=1";
-        Log.e("DATABASEBOT_LOG", sql);
-        getWritableDatabase().execSQL(sql);
+        getWritableDatabase().execSQL("UPDATE TB_Dati_Regione SET nome_regione = ?, atto = ? WHERE id = 1",
+                new Object[]{nomeRegno.replace("''", "'"), atto});
     }
 
     //endregion
