@@ -82,6 +82,35 @@ public class GiocoTest {
         assertEquals(2, prossimoTrimestre(sovrano, etichetta));
     }
 
+    /** Presses the next-quarter button and waits for the activity's executor to report back. */
+    private void premiProssimo(TextView eventi) throws InterruptedException {
+        android.widget.Button prossimo = activity.findViewById(R.id.btnProssimoTrimestre);
+        CharSequence prima = eventi.getText();
+        prossimo.performClick();
+        long limite = System.currentTimeMillis() + 60000;
+        while (!prossimo.isEnabled() && eventi.getText().equals(prima) && System.currentTimeMillis() < limite) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void ilPulsanteGiocaIlTrimestreEMostraLaNuovaStagione() throws InterruptedException {
+        TextView anno = activity.findViewById(R.id.txtAnnoCorrente);
+        TextView eventi = activity.findViewById(R.id.txtEventi);
+        premiProssimo(eventi);
+        assertEquals(2, parametro(tipoParametro.trimestre));
+        assertEquals(new Anno(1300, activity).descAnno + " " + Stagione.getNomeStagione(2, activity), anno.getText().toString());
+        assertFalse(DatiEventoPartita.getEventiApertiStagione(activity, 2, 1300).isEmpty());
+        assertTrue(eventi.getText().toString().startsWith("• "));
+
+        db.aggiornaParametro(tipoParametro.trimestre, 4);
+        db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE() - 1);
+        premiProssimo(eventi);
+        assertEquals(activity.getString(R.string.main_anno_finale), eventi.getText().toString());
+    }
+
     @Test
     public void caratteristicheInOrdineCrescente() {
         db.aggiornaParametro(tipoCaratteristica.cibo, 5);
