@@ -23,24 +23,31 @@ public class Avvio {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         stampa(activity, 0);
         Button prossimo = activity.findViewById(R.id.btnProssimoTrimestre);
-        TextView eventi = activity.findViewById(R.id.txtEventi);
         for (int i = 1; i <= passi && prossimo.isEnabled(); i++) {
-            CharSequence prima = eventi.getText();
-            prossimo.performClick();
-            // The quarter runs on the activity's executor: wait until the button is back or the
-            // screen tells the end of the game.
-            long limite = System.currentTimeMillis() + 120000;
-            while (!prossimo.isEnabled() && eventi.getText().equals(prima) && System.currentTimeMillis() < limite) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            ShadowLooper.idleMainLooper();
+            premiProssimo(activity);
             stampa(activity, i);
         }
+    }
+
+    /**
+     * Presses the next-quarter button. The quarter runs on the activity's executor: this waits until
+     * the button is back or the screen tells the end of the game.
+     */
+    public static void premiProssimo(MainActivity activity) {
+        Button prossimo = activity.findViewById(R.id.btnProssimoTrimestre);
+        TextView eventi = activity.findViewById(R.id.txtEventi);
+        CharSequence prima = eventi.getText();
+        prossimo.performClick();
+        long limite = System.currentTimeMillis() + 120000;
+        while (!prossimo.isEnabled() && eventi.getText().equals(prima) && System.currentTimeMillis() < limite) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private void stampa(MainActivity activity, int passo) {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.widget.TextView;
 
+import com.talbeto.aodottomanempire.Avvio;
 import com.talbeto.aodottomanempire.MainActivity;
 import com.talbeto.aodottomanempire.Parametri;
 import com.talbeto.aodottomanempire.R;
@@ -82,24 +83,11 @@ public class GiocoTest {
         assertEquals(2, prossimoTrimestre(sovrano, etichetta));
     }
 
-    /** Presses the next-quarter button and waits for the activity's executor to report back. */
-    private void premiProssimo(TextView eventi) throws InterruptedException {
-        android.widget.Button prossimo = activity.findViewById(R.id.btnProssimoTrimestre);
-        CharSequence prima = eventi.getText();
-        prossimo.performClick();
-        long limite = System.currentTimeMillis() + 60000;
-        while (!prossimo.isEnabled() && eventi.getText().equals(prima) && System.currentTimeMillis() < limite) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
-    public void ilPulsanteGiocaIlTrimestreEMostraLaNuovaStagione() throws InterruptedException {
+    public void ilPulsanteGiocaIlTrimestreEMostraLaNuovaStagione() {
         TextView anno = activity.findViewById(R.id.txtAnnoCorrente);
         TextView eventi = activity.findViewById(R.id.txtEventi);
-        premiProssimo(eventi);
+        Avvio.premiProssimo(activity);
         assertEquals(2, parametro(tipoParametro.trimestre));
         assertEquals(new Anno(1300, activity).descAnno + " " + Stagione.getNomeStagione(2, activity), anno.getText().toString());
         assertFalse(DatiEventoPartita.getEventiApertiStagione(activity, 2, 1300).isEmpty());
@@ -107,7 +95,7 @@ public class GiocoTest {
 
         db.aggiornaParametro(tipoParametro.trimestre, 4);
         db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE() - 1);
-        premiProssimo(eventi);
+        Avvio.premiProssimo(activity);
         assertEquals(activity.getString(R.string.main_anno_finale), eventi.getText().toString());
     }
 
