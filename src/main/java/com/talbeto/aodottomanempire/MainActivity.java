@@ -1,13 +1,16 @@
 /*
  * The start of the program. It opens the game's database (shared by the model through getInstance()
- * and getDb()), starts a new game when no ruler is alive, shows the year and season, the ruler and the
- * season's events, and plays the next quarter through GestoreGame when its button is pressed.
+ * and getDb()), starts a new game when no ruler is alive, and shows one scene at a time: the year and
+ * season and the ruler above, then the scene's title, text and one button per choice. A choice is
+ * carried out by GestoreScelte; the next quarter, from its button or from the closing event's choice,
+ * runs through GestoreGame on an executor.
  */
 package com.talbeto.aodottomanempire;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talbeto.aodottomanempire.model.droid.Anno;
@@ -16,12 +19,15 @@ import com.talbeto.aodottomanempire.model.droid.DataBaseBOT;
 import com.talbeto.aodottomanempire.model.droid.DatiParametri;
 import com.talbeto.aodottomanempire.model.droid.DatiParente;
 import com.talbeto.aodottomanempire.model.droid.DatiPersonaggio;
-import com.talbeto.aodottomanempire.model.droid.Evento;
 import com.talbeto.aodottomanempire.model.droid.GestoreGame;
+import com.talbeto.aodottomanempire.model.droid.GestoreScelte;
+import com.talbeto.aodottomanempire.model.droid.Scelta;
+import com.talbeto.aodottomanempire.model.droid.Schermate;
 import com.talbeto.aodottomanempire.model.droid.Sovrano;
 import com.talbeto.aodottomanempire.model.droid.Stagione;
 import com.talbeto.aodottomanempire.model.droid.Utility;
 import com.talbeto.aodottomanempire.model.droid.tipoParametro;
+import com.talbeto.aodottomanempire.model.droid.tipoScelta;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,8 +38,10 @@ public class MainActivity extends Activity {
     private DataBaseBOT db;
     private Sovrano sovrano;
     private GestoreGame gestoreGame;
+    private GestoreScelte gestoreScelte;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private TextView txtAnno, txtSovrano, txtEventi;
+    private TextView txtAnno, txtSovrano, txtTitolo, txtTesto;
+    private LinearLayout listaScelte;
     private Button btnProssimo;
 
     public static MainActivity getInstance() {
@@ -44,6 +52,10 @@ public class MainActivity extends Activity {
         return db;
     }
 
+    public GestoreScelte getGestoreScelte() {
+        return gestoreScelte;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +64,9 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         txtAnno = findViewById(R.id.txtAnnoCorrente);
         txtSovrano = findViewById(R.id.txtSovrano);
-        txtEventi = findViewById(R.id.txtEventi);
+        txtTitolo = findViewById(R.id.txtTitolo);
+        txtTesto = findViewById(R.id.txtTesto);
+        listaScelte = findViewById(R.id.listaScelte);
         btnProssimo = findViewById(R.id.btnProssimoTrimestre);
 
         boolean nuova = DatiPersonaggio.getDatiPersonaggioSovranoVivo(this) == null;
@@ -63,15 +77,14 @@ public class MainActivity extends Activity {
         mostraSovrano();
         txtAnno.setText(etichettaStagione());
         // A new game opens its first season; a game already under way reopens the season's open events.
-        mostraEventi(nuova);
+        gestoreScelte = new GestoreScelte(db, this);
+        gestoreScelte.apriStagione(nuova);
+        mostraScena();
 
         gestoreGame = new GestoreGame(getApplication());
         gestoreGame.init(executor, db, this, this, txtAnno, sovrano);
         gestoreGame.getRetResult().observeForever(this::trimestreConcluso);
-        btnProssimo.setOnClickListener(v -> {
-            btnProssimo.setEnabled(false);
-            gestoreGame.vaiAlProssimoTrimestre();
-        });
+        btnProssimo.setOnClickListener(v -> prossimoTrimestre());
     }
 
     @Override
@@ -105,6 +118,28 @@ public class MainActivity extends Activity {
     }
 
     /**
+     * Takes the choice with this id on the screen shown; false, and nothing changes, when it shows none.
+     */
+    public boolean scegli(int id) {
+        Scelta scelta = gestoreScelte.trovaScelta(id);
+        if (scelta == null) {
+            return false;
+        }
+        if (scelta.tipo == tipoScelta.prossimoTrimestre) {
+            prossimoTrimestre();
+        } else {
+            gestoreScelte.scegli(scelta);
+            mostraScena();
+        }
+        return true;
+    }
+
+    private void prossimoTrimestre() {
+        btnProssimo.setEnabled(false);
+        gestoreGame.vaiAlProssimoTrimestre();
+    }
+
+    /**
      * GestoreGame's result: 0 while the quarter runs, 102 when it is done, 1 in the final year and 2
      * when the ruler has died of old age.
      */
@@ -114,24 +149,33 @@ public class MainActivity extends Activity {
         }
         if (risultato == 102) {
             mostraSovrano();
-            mostraEventi(true);
+            gestoreScelte.apriStagione(true);
+            mostraScena();
             btnProssimo.setEnabled(true);
         } else if (risultato == 1) {
-            txtEventi.setText(getString(R.string.main_anno_finale));
+            mostraMessaggio(getString(R.string.main_anno_finale));
         } else if (risultato == 2) {
-            txtEventi.setText(getString(R.string.main_morte_sovrano, sovrano.nomeCompleto.trim()));
+            mostraMessaggio(getString(R.string.main_morte_sovrano, sovrano.nomeCompleto.trim()));
         }
     }
 
-    private void mostraEventi(boolean stagioneNuova) {
-        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, this);
-        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, this);
-        Stagione stagione = new Stagione(anno, trimestre, stagioneNuova, this);
-        StringBuilder testo = new StringBuilder();
-        for (Evento evento : stagione.listaEventi) {
-            testo.append("• ").append(evento.titolo).append('\n');
+    private void mostraMessaggio(String testo) {
+        txtTitolo.setText("");
+        txtTesto.setText(testo);
+        listaScelte.removeAllViews();
+    }
+
+    private void mostraScena() {
+        txtTitolo.setText(gestoreScelte.scena.titolo);
+        txtTesto.setText(gestoreScelte.scena.descrizione);
+        listaScelte.removeAllViews();
+        for (Scelta scelta : gestoreScelte.scena.listaScelte) {
+            Button pulsante = new Button(this);
+            pulsante.setText(Schermate.testoScelta(scelta, this));
+            pulsante.setTag(scelta.id);
+            pulsante.setOnClickListener(v -> scegli(scelta.id));
+            listaScelte.addView(pulsante);
         }
-        txtEventi.setText(testo.toString().trim());
     }
 
     private String etichettaStagione() {

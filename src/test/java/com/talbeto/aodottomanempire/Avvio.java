@@ -1,11 +1,14 @@
 /*
- * The host's part of ./start: starts MainActivity under Robolectric, presses the next-quarter button
- * the number of times given in the system property avvio.passi (default 0), and prints the screen's
- * texts after each step. Its name keeps it out of the test run; ./start runs it alone.
+ * The host's part of ./start: starts MainActivity under Robolectric, then takes in turn each tap given in the
+ * system property avvio.tocchi (separated by spaces): a number taps the choice with that id on the screen
+ * shown, the word "next" presses the next-quarter button. It prints the screen after each tap. Its name keeps
+ * it out of the test run; ./start runs it alone.
  */
 package com.talbeto.aodottomanempire;
 
+import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,27 +22,62 @@ public class Avvio {
 
     @Test
     public void avvia() {
-        int passi = Integer.parseInt(System.getProperty("avvio.passi", "0"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        stampa(activity, 0);
-        Button prossimo = activity.findViewById(R.id.btnProssimoTrimestre);
-        for (int i = 1; i <= passi && prossimo.isEnabled(); i++) {
-            premiProssimo(activity);
-            stampa(activity, i);
+        stampa(activity, "0");
+        String tocchi = System.getProperty("avvio.tocchi", "").trim();
+        int n = 1;
+        for (String tocco : tocchi.isEmpty() ? new String[0] : tocchi.split("\\s+")) {
+            String avviso = "";
+            if (tocco.equals("next")) {
+                premiProssimo(activity);
+            } else {
+                Button pulsante = pulsanteScelta(activity, tocco);
+                if (pulsante == null) {
+                    avviso = activity.getString(R.string.schermo_scelta_sconosciuta, tocco);
+                } else {
+                    attendiTrimestre(activity, pulsante);
+                }
+            }
+            stampa(activity, n++ + ": " + tocco);
+            if (!avviso.isEmpty()) {
+                System.out.println("! " + avviso);
+            }
         }
     }
 
     /**
-     * Presses the next-quarter button. The quarter runs on the activity's executor: this waits until
-     * the button is back or the screen tells the end of the game.
+     * The button of the choice with this id on the screen shown, or null.
+     */
+    public static Button pulsanteScelta(MainActivity activity, String id) {
+        LinearLayout lista = activity.findViewById(R.id.listaScelte);
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            View v = lista.getChildAt(i);
+            if (String.valueOf(v.getTag()).equals(id)) {
+                return (Button) v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses the next-quarter button and waits for the quarter to end.
      */
     public static void premiProssimo(MainActivity activity) {
+        attendiTrimestre(activity, activity.findViewById(R.id.btnProssimoTrimestre));
+    }
+
+    /**
+     * Clicks the view; when the click starts a quarter (on the activity's executor), waits until the
+     * next-quarter button is back or the screen tells the end of the game.
+     */
+    public static void attendiTrimestre(MainActivity activity, View v) {
         Button prossimo = activity.findViewById(R.id.btnProssimoTrimestre);
-        TextView eventi = activity.findViewById(R.id.txtEventi);
-        CharSequence prima = eventi.getText();
-        prossimo.performClick();
+        TextView testo = activity.findViewById(R.id.txtTesto);
+        CharSequence prima = testo.getText();
+        boolean attivo = prossimo.isEnabled();
+        v.performClick();
         long limite = System.currentTimeMillis() + 120000;
-        while (!prossimo.isEnabled() && eventi.getText().equals(prima) && System.currentTimeMillis() < limite) {
+        while (attivo && !prossimo.isEnabled() && testo.getText().equals(prima) && System.currentTimeMillis() < limite) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
@@ -50,10 +88,17 @@ public class Avvio {
         ShadowLooper.idleMainLooper();
     }
 
-    private void stampa(MainActivity activity, int passo) {
+    private void stampa(MainActivity activity, String passo) {
         System.out.println("=== " + passo + " ===");
         System.out.println(((TextView) activity.findViewById(R.id.txtAnnoCorrente)).getText());
         System.out.println(((TextView) activity.findViewById(R.id.txtSovrano)).getText());
-        System.out.println(((TextView) activity.findViewById(R.id.txtEventi)).getText());
+        System.out.println();
+        System.out.println(((TextView) activity.findViewById(R.id.txtTitolo)).getText());
+        System.out.println(((TextView) activity.findViewById(R.id.txtTesto)).getText());
+        LinearLayout lista = activity.findViewById(R.id.listaScelte);
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            View v = lista.getChildAt(i);
+            System.out.println("[" + v.getTag() + "] " + ((Button) v).getText().toString().replace("\n", "\n      "));
+        }
     }
 }

@@ -676,6 +676,13 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         getWritableDatabase().update("TB_Dati_Evento_Partita", cv, "id=?", new String[]{idEvento});
     }
 
+    //la cronaca mostra la descrizione della riga: un evento composto vi lascia il suo registro
+    public void aggiornaDescrizioneEvento(int idEvento, String descrizione) {
+        ContentValues cv = new ContentValues();
+        cv.put("descrizione", descrizione);
+        getWritableDatabase().update("TB_Dati_Evento_Partita", cv, "id=?", new String[]{String.valueOf(idEvento)});
+    }
+
     //le battaglie ancora aperte per una città già caduta si chiudono (rif_parametro = id città)
     public void chiudeEventiPartitaBattagliaCittaGiaCaduta(int idCitta) {
         ContentValues cv = new ContentValues();

@@ -86,17 +86,20 @@ public class GiocoTest {
     @Test
     public void ilPulsanteGiocaIlTrimestreEMostraLaNuovaStagione() {
         TextView anno = activity.findViewById(R.id.txtAnnoCorrente);
-        TextView eventi = activity.findViewById(R.id.txtEventi);
+        TextView testo = activity.findViewById(R.id.txtTesto);
         Avvio.premiProssimo(activity);
         assertEquals(2, parametro(tipoParametro.trimestre));
         assertEquals(new Anno(1300, activity).descAnno + " " + Stagione.getNomeStagione(2, activity), anno.getText().toString());
         assertFalse(DatiEventoPartita.getEventiApertiStagione(activity, 2, 1300).isEmpty());
-        assertTrue(eventi.getText().toString().startsWith("• "));
+        // The new season's menu offers its events.
+        GestoreScelte gestore = activity.getGestoreScelte();
+        assertEquals(2, gestore.stagione.numTrimestre);
+        assertTrue(Avvio.pulsanteScelta(activity, "0") != null);
 
         db.aggiornaParametro(tipoParametro.trimestre, 4);
         db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE() - 1);
         Avvio.premiProssimo(activity);
-        assertEquals(activity.getString(R.string.main_anno_finale), eventi.getText().toString());
+        assertEquals(activity.getString(R.string.main_anno_finale), testo.getText().toString());
     }
 
     @Test

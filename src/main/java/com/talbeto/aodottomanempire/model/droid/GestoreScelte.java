@@ -1,0 +1,107 @@
+/*
+ * Follows the choices the player takes on the one screen: the season shown, the event open and which of its
+ * scenes, the choices a composite event keeps for its outcome, and what each choice's tipo does. MainActivity
+ * shows scena after each call; the next quarter, which runs on the activity's executor, stays with it.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class GestoreScelte {
+
+    private final Context context;
+    private final DataBaseBOT db;
+    public Stagione stagione;
+    /**
+     * The event whose scenes are shown: the season's menu event (EvApertura or EvChiusura) or one of its events.
+     */
+    public Evento evento;
+    public int numScena;
+    /**
+     * The choice kept in each scene of the composite event being played, in scene order.
+     */
+    public final ArrayList<Scelta> scelteComposte = new ArrayList<>();
+    public Scena scena;
+
+    public GestoreScelte(DataBaseBOT db, Context context) {
+        this.db = db;
+        this.context = context;
+    }
+
+    /**
+     * Builds the current season (generating its events when nuova is true, reloading its open events
+     * otherwise) and shows its menu.
+     */
+    public void apriStagione(boolean nuova) {
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
+        stagione = new Stagione(anno, trimestre, nuova, context);
+        apriEvento(stagione.evPrincipale);
+    }
+
+    private void apriEvento(Evento e) {
+        evento = e;
+        numScena = 0;
+        scelteComposte.clear();
+        scena = e.listaScene.get(0);
+    }
+
+    private void mostraScena(int n) {
+        numScena = n;
+        scena = evento.listaScene.get(n);
+    }
+
+    /**
+     * The choice with this id on the screen shown, or null when it shows none.
+     */
+    public Scelta trovaScelta(int id) {
+        for (Scelta scelta : scena.listaScelte) {
+            if (scelta.id == id) {
+                return scelta;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Carries out what the choice's tipo says and leaves the screen to show in scena.
+     */
+    public void scegli(Scelta scelta) {
+        switch (scelta.tipo) {
+            case caricaEvento:
+            case scenaCompostaApertura:
+                // The menu numbers its entries from 0 in the order of listaEventi.
+                apriEvento(stagione.listaEventi.get(scelta.id));
+                break;
+            case scenaSuccessiva:
+                mostraScena(numScena + 1);
+                break;
+            case scenaPrecedente:
+                mostraScena(numScena - 1);
+                break;
+            case scenaCompostaSuccessiva:
+                scelteComposte.add(scelta);
+                mostraScena(numScena + 1);
+                break;
+            case mostraEsito:
+            case scenaCompostaEsito:
+            case mostraEsitoMorte:
+            case mostraEsitoMorteParente:
+            case mostraEsitoCastello:
+                scelteComposte.add(scelta);
+                scena = Schermate.esito(new Esito(evento, scelteComposte, context), context);
+                break;
+            case chiudiEvento:
+                db.chiudiEvento(String.valueOf(evento.id_datieventopartita));
+                apriStagione(false);
+                break;
+            case impegniStagionali:
+                apriStagione(false);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+/*
+ * Playing an event on the one screen of MainActivity: opening it from the season's menu, settling a simple
+ * and a composite event (the roll, the characteristics, the row closed), going back without settling, the
+ * deaths a failed choice may bring, and the next quarter from the closing event.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.talbeto.aodottomanempire.Avvio;
+import com.talbeto.aodottomanempire.MainActivity;
+import com.talbeto.aodottomanempire.Parametri;
+import com.talbeto.aodottomanempire.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchermoTest {
+
+    private MainActivity activity;
+    private DataBaseBOT db;
+    private GestoreScelte gestore;
+
+    @Before
+    public void nuovaPartita() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        db = activity.getDb();
+        gestore = activity.getGestoreScelte();
+    }
+
+    private int valore(tipoCaratteristica car) {
+        return DatiParametri.getValoreCaratteristica(car, activity);
+    }
+
+    private String testo() {
+        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
+    }
+
+    /** Leaves only this catalogue event open in the season, reopens the season and opens it from the menu. */
+    private Evento apri(tipoClasse classe) {
+        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
+        DatiEvento d = DatiEvento.getDatiEvento(classe, activity);
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, activity);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, activity);
+        db.inserisciDatiEventoPartita(new DatiEventoPartita(d.Id, d.id_classe, d.timeline, d.titolo, d.descrizione,
+                anno, trimestre, 0, d.priorita, "", d.url_immagine, Stagione.getNomeStagione(trimestre, activity), 0, activity));
+        gestore.apriStagione(false);
+        assertTrue(activity.scegli(0));
+        return gestore.evento;
+    }
+
+    private int statoRiga(Evento ev) {
+        return DatiEventoPartita.getEventoPartita(activity, ev.id_datieventopartita).stato;
+    }
+
+    private Scelta sceltaDiTipo(tipoScelta tipo) {
+        for (Scelta s : gestore.scena.listaScelte) {
+            if (s.tipo == tipo) return s;
+        }
+        return null;
+    }
+
+    @Test
+    public void eventoSempliceSaldatoPagaICostiEChiudeLaRiga() {
+        Evento ev = apri(tipoClasse.alluvione_semplice);
+        assertTrue(ev instanceof EvAlluvioneSemplice);
+        Scelta scelta = gestore.trovaScelta(1);
+        InfluenzaCaratteristiche costo = scelta.listaCosti.get(0);
+        int prima = valore(costo.tipoCar);
+
+        assertTrue(activity.scegli(1));
+        assertEquals(prima + costo.valore, valore(costo.tipoCar));
+        assertEquals(1, statoRiga(ev));
+        assertEquals(activity.getString(R.string.esito_successo_titolo), gestore.scena.titolo);
+        assertTrue(testo().contains(activity.getString(R.string.esito_caratteristica,
+                Caratteristica.getTitolo(costo.tipoCar, activity), prima, prima + costo.valore)));
+
+        // Back on the menu: nothing is left open, so the season offers its closing event.
+        assertTrue(activity.scegli(1));
+        assertTrue(gestore.evento instanceof EvChiusura);
+    }
+
+    @Test
+    public void tornareIndietroLasciaLEventoApertoEUnaSceltaAssenteNonCambiaNulla() {
+        Evento ev = apri(tipoClasse.alluvione_semplice);
+        Scena scena = gestore.scena;
+        assertFalse(activity.scegli(99));
+        assertSame(scena, gestore.scena);
+
+        int oro = valore(tipoCaratteristica.oro);
+        assertTrue(activity.scegli(13));
+        assertEquals(0, statoRiga(ev));
+        assertEquals(oro, valore(tipoCaratteristica.oro));
+        assertTrue(gestore.evento instanceof EvApertura);
+        assertEquals(String.valueOf(tipoClasse.alluvione_semplice), gestore.stagione.listaEventi.get(0).id_classe);
+    }
+
+    @Test
+    public void eventoCompostoSiGiocaScenaPerScenaFinoAllEsito() {
+        // Every choice of this plot names the dynasty: at 90 points each adds (90 - 50) / 10 = 4 to its share.
+        db.aggiornaParametro(tipoParametro.dinastia, 90);
+        Evento ev = apri(tipoClasse.complotto_composto);
+        assertTrue(ev instanceof EvComplottoComposto);
+        int percentuale = 0;
+        ArrayList<Scelta> prese = new ArrayList<>();
+        for (int id : new int[]{11, 21, 31, 41}) {
+            assertEquals(id / 10 - 1, gestore.numScena);
+            Scelta s = gestore.trovaScelta(id);
+            prese.add(s);
+            percentuale += s.percSuccesso + 4;
+            assertTrue(activity.scegli(id));
+        }
+        assertEquals(1, statoRiga(ev));
+        assertTrue(testo().contains(activity.getString(R.string.esito_probabilita, percentuale)));
+        boolean successo = gestore.scena.titolo.equals(activity.getString(R.string.esito_successo_titolo));
+        // The outcome text and the chronicle's record come from the first scene's choices 11-14.
+        Scena prima = ev.listaScene.get(0);
+        assertTrue(testo().startsWith(prima.listaScelte.get(successo ? 0 : 2).descrizioneSuccesso));
+        // Every kept choice's costs were paid.
+        for (Scelta s : prese) {
+            for (InfluenzaCaratteristiche c : s.listaCosti) {
+                assertTrue(testo().contains(Caratteristica.getTitolo(c.tipoCar, activity) + ": "));
+            }
+        }
+    }
+
+    @Test
+    public void unaSceltaFallitaPuoCostareLaVitaDelParenteODelSovrano() {
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        int idParente = SupportoEventi.creaParente(activity, sovrano.Id, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE());
+
+        // The delicate errand names the heir: its relative's choice, failed, costs the heir's life.
+        apri(tipoClasse.incaricodelicato_semplice);
+        Scelta parente = sceltaDiTipo(tipoScelta.mostraEsitoMorteParente);
+        parente.percSuccesso = 0;
+        activity.scegli(parente.id);
+        assertEquals(activity.getString(R.string.esito_fallimento_titolo), gestore.scena.titolo);
+        assertEquals(2, DatiPersonaggio.getDatiPersonaggio(idParente, activity).vivo);
+
+        // A failed choice of the ruler's death type kills him only where the event allows it.
+        apri(tipoClasse.incaricodelicato_semplice);
+        sceltaDiTipo(tipoScelta.mostraEsitoMorte).percSuccesso = 0;
+        activity.scegli(sceltaDiTipo(tipoScelta.mostraEsitoMorte).id);
+        assertNotNull(DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity));
+
+        Evento ev = apri(tipoClasse.incaricodelicato_semplice);
+        ev.possibileMorteSovranoDaScelteEvComposto = true;
+        sceltaDiTipo(tipoScelta.mostraEsitoMorte).percSuccesso = 0;
+        activity.scegli(sceltaDiTipo(tipoScelta.mostraEsitoMorte).id);
+        assertNull(DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity));
+        assertEquals(sovrano.Id, DatiPersonaggio.getUltimoSovranoMorto(activity).Id);
+        assertNotNull(DatiEventoPartita.getMotivoMorteSovrano(activity));
+    }
+
+    @Test
+    public void ilProssimoTrimestreDallaChiusura() {
+        // The last event of the season settled, its closing event offers the next quarter as choice 1.
+        apri(tipoClasse.alluvione_semplice);
+        activity.scegli(1);
+        activity.scegli(1);
+        assertTrue(gestore.evento instanceof EvChiusura);
+        Avvio.attendiTrimestre(activity, Avvio.pulsanteScelta(activity, "1"));
+        assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.trimestre, activity));
+        assertEquals(2, gestore.stagione.numTrimestre);
+    }
+}
