@@ -15,7 +15,8 @@ public class GestoreScelte {
     private final DataBaseBOT db;
     public Stagione stagione;
     /**
-     * The event whose scenes are shown: the season's menu event (EvApertura or EvChiusura) or one of its events.
+     * The event whose scenes are shown: the season's menu event (EvApertura or EvChiusura) or one of its events;
+     * null while a page of Schermate (an outcome, a list, a card) is shown.
      */
     public Evento evento;
     public int numScena;
@@ -92,6 +93,7 @@ public class GestoreScelte {
             case mostraEsitoCastello:
                 scelteComposte.add(scelta);
                 scena = Schermate.esito(new Esito(evento, scelteComposte, context), context);
+                evento = null;
                 break;
             case chiudiEvento:
                 db.chiudiEvento(String.valueOf(evento.id_datieventopartita));

@@ -49,17 +49,8 @@ public class SchermoTest {
         return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
     }
 
-    /** Leaves only this catalogue event open in the season, reopens the season and opens it from the menu. */
     private Evento apri(tipoClasse classe) {
-        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
-        DatiEvento d = DatiEvento.getDatiEvento(classe, activity);
-        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, activity);
-        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, activity);
-        db.inserisciDatiEventoPartita(new DatiEventoPartita(d.Id, d.id_classe, d.timeline, d.titolo, d.descrizione,
-                anno, trimestre, 0, d.priorita, "", d.url_immagine, Stagione.getNomeStagione(trimestre, activity), 0, activity));
-        gestore.apriStagione(false);
-        assertTrue(activity.scegli(0));
-        return gestore.evento;
+        return SupportoEventi.apriEvento(activity, classe, "", 0);
     }
 
     private int statoRiga(Evento ev) {

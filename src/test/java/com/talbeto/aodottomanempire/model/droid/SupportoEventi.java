@@ -170,4 +170,21 @@ final class SupportoEventi {
         cv.put("parametro_3", 0);
         db().getWritableDatabase().insert("TB_Dati_Castello_Elementi", null, cv);
     }
+
+    /**
+     * Leaves only this catalogue event open in the current season (with the given rif_parametro and
+     * valore_parametro, as the season writes them), reopens the season and opens the event from its menu.
+     */
+    static Evento apriEvento(MainActivity activity, tipoClasse classe, String rifParametro, int valoreParametro) {
+        db().getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
+        DatiEvento d = DatiEvento.getDatiEvento(classe, activity);
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, activity);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, activity);
+        db().inserisciDatiEventoPartita(new DatiEventoPartita(d.Id, d.id_classe, d.timeline, d.titolo, d.descrizione,
+                anno, trimestre, 0, d.priorita, rifParametro, d.url_immagine, Stagione.getNomeStagione(trimestre, activity),
+                valoreParametro, activity));
+        activity.getGestoreScelte().apriStagione(false);
+        assertTrue(activity.scegli(0));
+        return activity.getGestoreScelte().evento;
+    }
 }
