@@ -906,4 +906,36 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         cv.put(campo, valore);
         getWritableDatabase().update(tabella, cv, "id=?", new String[]{String.valueOf(id)});
     }
+
+    //region .:: MODIFICHE GESTIONALI ::.
+
+    public void modificaOrdineCitta(int idCitta, int ordine) {
+        aggiornaCampo("TB_Dati_Citta", "ordine", ordine, idCitta);
+    }
+
+    //lealta' di un parente, di un leader o di un partner (la felicita' del partner)
+    public void aggiornaLealtaParente(int idPersonaggio, int lealta) {
+        ContentValues cv = new ContentValues();
+        cv.put("lealta", lealta);
+        getWritableDatabase().update("TB_Dati_Parente", cv, "id_personaggio=?", new String[]{String.valueOf(idPersonaggio)});
+    }
+
+    //obbedienza e competenza del funzionario nell'incarico indicato
+    public void aggiornaObbedienzaCompetenzaIncarico(int idPersonaggio, int idTipo, int obbedienza, int competenza) {
+        ContentValues cv = new ContentValues();
+        cv.put("obbedienza", obbedienza);
+        cv.put("competenza", competenza);
+        getWritableDatabase().update("TB_Dati_Personaggio_Incarichi", cv, "id_personaggio=? AND id_tipo=?",
+                new String[]{String.valueOf(idPersonaggio), String.valueOf(idTipo)});
+    }
+
+    public void aggiornaNomePersonaggio(int idPersonaggio, String nome, String cognome) {
+        ContentValues cv = new ContentValues();
+        cv.put("nome", nome);
+        cv.put("cognome", cognome);
+        cv.put("nome_completo", nome + " " + cognome);
+        getWritableDatabase().update("TB_Dati_Personaggio", cv, "id=?", new String[]{String.valueOf(idPersonaggio)});
+    }
+
+    //endregion
 }
