@@ -51,6 +51,14 @@ public class Esito {
             if (successo) {
                 for (Scelta scelta : scelte) {
                     applicaCaratteristiche(scelta.listaBenefici);
+                    if (scelta.listaModificheElementiGestionale != null) {
+                        for (InfluenzaElementoGestionale modifica : scelta.listaModificheElementiGestionale) {
+                            String riga = ModificheGestionali.applica(modifica, context);
+                            if (!riga.equals("")) {
+                                modifiche.add(riga);
+                            }
+                        }
+                    }
                 }
             }
 

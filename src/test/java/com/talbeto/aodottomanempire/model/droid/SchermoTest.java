@@ -1,7 +1,8 @@
 /*
  * Playing an event on the one screen of MainActivity: opening it from the season's menu, settling a simple
- * and a composite event (the roll, the characteristics, the row closed), going back without settling, the
- * deaths a failed choice may bring, and the next quarter from the closing event.
+ * and a composite event (the roll, the characteristics, the row closed), a management event's change to the
+ * element it names, going back without settling, the deaths a failed choice may bring, and the next quarter
+ * from the closing event.
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -126,6 +127,19 @@ public class SchermoTest {
                 assertTrue(testo().contains(Caratteristica.getTitolo(c.tipoCar, activity) + ": "));
             }
         }
+    }
+
+    @Test
+    public void unEventoDiGestioneCambiaLElementoCheNomina() {
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        int idParente = SupportoEventi.creaParente(activity, sovrano.Id, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE());
+        int prima = DatiParente.getDatiParente(activity, idParente).lealta;
+        Evento ev = apri(tipoClasse.lealta_semplice);
+        // Choice 2 of the loyalty audience always raises the relative's loyalty by 10.
+        activity.scegli(2);
+        assertEquals(Math.min(100, prima + 10), DatiParente.getDatiParente(activity, idParente).lealta);
+        assertEquals(1, statoRiga(ev));
+        assertTrue(testo().contains(activity.getString(R.string.albgen_eti_lealta)));
     }
 
     @Test
