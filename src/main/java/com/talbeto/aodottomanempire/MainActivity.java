@@ -9,6 +9,10 @@ package com.talbeto.aodottomanempire;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +25,8 @@ import com.talbeto.aodottomanempire.model.droid.DatiParente;
 import com.talbeto.aodottomanempire.model.droid.DatiPersonaggio;
 import com.talbeto.aodottomanempire.model.droid.GestoreGame;
 import com.talbeto.aodottomanempire.model.droid.GestoreScelte;
+import com.talbeto.aodottomanempire.model.droid.Negozio;
+import com.talbeto.aodottomanempire.model.droid.PotenziamentiViewModel;
 import com.talbeto.aodottomanempire.model.droid.Scelta;
 import com.talbeto.aodottomanempire.model.droid.Schermate;
 import com.talbeto.aodottomanempire.model.droid.Sovrano;
@@ -43,6 +49,9 @@ public class MainActivity extends Activity {
     private TextView txtAnno, txtSovrano, txtTitolo, txtTesto;
     private LinearLayout listaScelte;
     private Button btnProssimo;
+    private TextView txtXp;
+    private EditText txtRigaChat;
+    private PotenziamentiViewModel potenziamenti;
 
     public static MainActivity getInstance() {
         return instance;
@@ -68,6 +77,25 @@ public class MainActivity extends Activity {
         txtTesto = findViewById(R.id.txtTesto);
         listaScelte = findViewById(R.id.listaScelte);
         btnProssimo = findViewById(R.id.btnProssimoTrimestre);
+        // The XP total is shown through PotenziamentiViewModel; the chat's text field hands its line to GestoreScelte.
+        txtXp = findViewById(R.id.txtPuntiXP);
+        potenziamenti = new PotenziamentiViewModel(getApplication());
+        potenziamenti.getXpTotali().observeForever(xp -> txtXp.setText(getString(R.string.servizi_xp, xp)));
+        txtRigaChat = findViewById(R.id.txtRigaChat);
+        txtRigaChat.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                gestoreScelte.rigaChat = s.toString();
+            }
+        });
 
         boolean nuova = DatiPersonaggio.getDatiPersonaggioSovranoVivo(this) == null;
         if (nuova) {
@@ -166,6 +194,9 @@ public class MainActivity extends Activity {
     }
 
     private void mostraScena() {
+        txtRigaChat.setText("");
+        txtRigaChat.setVisibility(gestoreScelte.scena == gestoreScelte.paginaChat ? View.VISIBLE : View.GONE);
+        potenziamenti.setXpTotali(Negozio.getXp(this));
         txtTitolo.setText(gestoreScelte.scena.titolo);
         txtTesto.setText(gestoreScelte.scena.descrizione);
         listaScelte.removeAllViews();

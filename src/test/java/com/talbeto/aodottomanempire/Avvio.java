@@ -1,15 +1,20 @@
 /*
  * The host's part of ./start: starts MainActivity under Robolectric, then takes in turn each tap given in the
  * system property avvio.tocchi (separated by spaces): a number taps the choice with that id on the screen
- * shown, the word "next" presses the next-quarter button. It prints the screen after each tap. Its name keeps
- * it out of the test run; ./start runs it alone.
+ * shown, the word "next" presses the next-quarter button, "type:" followed by words joined by '_' types them
+ * (with spaces) into the chat's text field. It prints the screen after each tap. It starts the chat service's
+ * stand-in and points the game's setting at it. Its name keeps it out of the test run; ./start runs it alone.
  */
 package com.talbeto.aodottomanempire;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.talbeto.aodottomanempire.model.droid.Conversazione;
+import com.talbeto.aodottomanempire.stubs.ServizioChatFinto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class Avvio {
 
     @Test
-    public void avvia() {
+    public void avvia() throws Exception {
+        ServizioChatFinto chat = new ServizioChatFinto(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        appSettings.getset_stringa(activity, Conversazione.CHIAVE_INDIRIZZO, "", true, chat.getIndirizzo());
         stampa(activity, "0");
         String tocchi = System.getProperty("avvio.tocchi", "").trim();
         int n = 1;
@@ -30,6 +37,13 @@ public class Avvio {
             String avviso = "";
             if (tocco.equals("next")) {
                 premiProssimo(activity);
+            } else if (tocco.startsWith("type:")) {
+                EditText campo = activity.findViewById(R.id.txtRigaChat);
+                if (campo.getVisibility() == View.VISIBLE) {
+                    campo.setText(tocco.substring(5).replace('_', ' '));
+                } else {
+                    avviso = activity.getString(R.string.servizi_campo_assente);
+                }
             } else {
                 Button pulsante = pulsanteScelta(activity, tocco);
                 if (pulsante == null) {
@@ -43,6 +57,7 @@ public class Avvio {
                 System.out.println("! " + avviso);
             }
         }
+        chat.ferma();
     }
 
     /**
@@ -92,9 +107,14 @@ public class Avvio {
         System.out.println("=== " + passo + " ===");
         System.out.println(((TextView) activity.findViewById(R.id.txtAnnoCorrente)).getText());
         System.out.println(((TextView) activity.findViewById(R.id.txtSovrano)).getText());
+        System.out.println(((TextView) activity.findViewById(R.id.txtPuntiXP)).getText());
         System.out.println();
         System.out.println(((TextView) activity.findViewById(R.id.txtTitolo)).getText());
         System.out.println(((TextView) activity.findViewById(R.id.txtTesto)).getText());
+        EditText campo = activity.findViewById(R.id.txtRigaChat);
+        if (campo.getVisibility() == View.VISIBLE) {
+            System.out.println("> " + campo.getText());
+        }
         LinearLayout lista = activity.findViewById(R.id.listaScelte);
         for (int i = 0; i < lista.getChildCount(); i++) {
             View v = lista.getChildAt(i);

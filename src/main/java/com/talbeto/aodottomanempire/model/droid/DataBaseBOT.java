@@ -913,4 +913,25 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         cv.put(campo, valore);
         getWritableDatabase().update(tabella, cv, "id=?", new String[]{String.valueOf(id)});
     }
+
+    //region .:: SERVIZI ESTERNI ::.
+
+    //un cimelio comprato nel negozio: entra nel castello senza nessuno che lo indossi
+    public void inserisciCimelioAcquistato(DatiCastelloElementi c) {
+        ContentValues cv = new ContentValues();
+        cv.put("tipo_entita", c.tipo_entita);
+        cv.put("codice", c.codice);
+        cv.put("data", c.data);
+        cv.put("livello", c.livello);
+        cv.put("nome", c.nome);
+        cv.put("durata", c.durata);
+        cv.put("id_soggetto_1", c.id_soggetto_1);
+        cv.put("id_soggetto_2", c.id_soggetto_2);
+        cv.put("parametro_1", c.parametro_1);
+        cv.put("parametro_2", c.parametro_2);
+        cv.put("parametro_3", c.parametro_3);
+        getWritableDatabase().insert("TB_Dati_Castello_Elementi", null, cv);
+    }
+
+    //endregion
 }

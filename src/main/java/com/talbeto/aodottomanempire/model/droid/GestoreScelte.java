@@ -7,6 +7,9 @@ package com.talbeto.aodottomanempire.model.droid;
 
 import android.content.Context;
 
+import com.talbeto.aodottomanempire.Parametri;
+import com.talbeto.aodottomanempire.stubs.PubblicitaFinta;
+
 import java.util.ArrayList;
 
 public class GestoreScelte {
@@ -25,6 +28,14 @@ public class GestoreScelte {
      */
     public final ArrayList<Scelta> scelteComposte = new ArrayList<>();
     public Scena scena;
+    /**
+     * Outside services: the chat open and its page (while scena is that page, MainActivity shows the text field),
+     * the store's page shown last, and the line typed in the chat's text field.
+     */
+    public Conversazione conversazione;
+    public Scena paginaChat;
+    private Scena paginaNegozio;
+    public String rigaChat = "";
 
     public GestoreScelte(DataBaseBOT db, Context context) {
         this.db = db;
@@ -101,6 +112,54 @@ public class GestoreScelte {
                 break;
             case impegniStagionali:
                 apriStagione(false);
+                break;
+            // Outside services: the chat, the store, the rewarded videos
+            case chatParente:
+            case chatPartner:
+            case chatLeader:
+            case avventure:
+                if (scena != paginaChat) {
+                    conversazione = new Conversazione(evento, scelta, context);
+                    evento = null;
+                } else if (scelta.id == 1) {
+                    conversazione.invia(rigaChat, context);
+                } else {
+                    // The chat is over: the event's choice that opened it is settled as its code says.
+                    scelteComposte.clear();
+                    scelteComposte.add(conversazione.scelta);
+                    scena = Schermate.esito(new Esito(conversazione.evento, scelteComposte, context), context);
+                    conversazione = null;
+                    break;
+                }
+                scena = paginaChat = Schermate.chat(conversazione, context);
+                break;
+            case compraXP:
+            case visitaStoreCompraXP:
+            case visitaStoreCompraScrigni:
+            case visitaStoreCompraCimeli:
+            case visitaStoreCompraRimuoviAds:
+                tipoScelta pagina = scelta.tipo == tipoScelta.compraXP ? tipoScelta.visitaStoreCompraXP : scelta.tipo;
+                if (scena == paginaNegozio) {
+                    scena = Schermate.acquisto(pagina, Negozio.acquista(pagina, scelta.id, context), context);
+                } else {
+                    evento = null;
+                    scena = paginaNegozio = Schermate.negozio(pagina, Negozio.leggiRecord(context), context);
+                }
+                break;
+            case videoReward:
+            case videoRewardDinastia:
+                // Only a video watched to the end earns the reward: XP, or the event's dynasty points.
+                if (!PubblicitaFinta.mostraVideo(scelta.tipo.toString())) {
+                    break;
+                }
+                if (scelta.tipo == tipoScelta.videoReward) {
+                    Negozio.aggiungiXp(Parametri.PUNTI_XP_VIDEO_REWARD(), context);
+                    scena = Schermate.premioVideo(Parametri.PUNTI_XP_VIDEO_REWARD(), context);
+                } else {
+                    scelteComposte.add(scelta);
+                    scena = Schermate.esito(new Esito(evento, scelteComposte, context), context);
+                }
+                evento = null;
                 break;
             default:
                 break;

@@ -1,0 +1,207 @@
+/*
+ * The outside services played through MainActivity: a chat with a relative answered by the chat service's
+ * stand-in (and a chat whose service cannot be reached), a purchase the billing stand-in refuses, a chest opened
+ * with billing set paid by the test, the rewarded videos, and the XP record read from and written to the game's
+ * server.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.talbeto.aodottomanempire.MainActivity;
+import com.talbeto.aodottomanempire.Parametri;
+import com.talbeto.aodottomanempire.R;
+import com.talbeto.aodottomanempire.appSettings;
+import com.talbeto.aodottomanempire.stubs.FatturazioneFinta;
+import com.talbeto.aodottomanempire.stubs.ServerGiocoFinto;
+import com.talbeto.aodottomanempire.stubs.ServizioChatFinto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiziEsterniTest {
+
+    private MainActivity activity;
+    private GestoreScelte gestore;
+
+    @Before
+    public void nuovaPartita() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        gestore = activity.getGestoreScelte();
+    }
+
+    @After
+    public void fatturazioneNonPagata() {
+        FatturazioneFinta.impostaPagato(false);
+    }
+
+    private String testo() {
+        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
+    }
+
+    private String rigaXp() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) activity.findViewById(R.id.txtPuntiXP)).getText().toString();
+    }
+
+    private int valore(tipoCaratteristica car) {
+        return DatiParametri.getValoreCaratteristica(car, activity);
+    }
+
+    private int statoRiga(int id) {
+        return DatiEventoPartita.getEventoPartita(activity, id).stato;
+    }
+
+    /**
+     * The closing event's "other affairs" scene, as the season shows it once no event is left open.
+     */
+    private void apriAltreFaccende() {
+        activity.getDb().getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
+        gestore.apriStagione(false);
+        assertTrue(gestore.evento instanceof EvChiusura);
+        assertTrue(activity.scegli(2));
+    }
+
+    @Test
+    public void chatConUnParenteMostraLaRispostaDelServizioEPoiSaldaLaScelta() throws Exception {
+        ServizioChatFinto servizio = new ServizioChatFinto(0);
+        try {
+            appSettings.getset_stringa(activity, Conversazione.CHIAVE_INDIRIZZO, "", true, servizio.getIndirizzo());
+            Evento ev = SupportoEventi.apriEvento(activity, tipoClasse.dialogo_parente, "", 0);
+            Scelta apertura = gestore.trovaScelta(1);
+            assertEquals(tipoScelta.chatParente, apertura.tipo);
+            EditText campo = activity.findViewById(R.id.txtRigaChat);
+            assertEquals(View.GONE, campo.getVisibility());
+
+            assertTrue(activity.scegli(1));
+            assertEquals(View.VISIBLE, campo.getVisibility());
+            campo.setText("Peace be upon you, cousin");
+            assertTrue(activity.scegli(1));
+            GptMessage risposta = gestore.conversazione.messaggi.get(2);
+            assertEquals("assistant", risposta.role);
+            assertTrue(risposta.content, risposta.content.contains("Peace be upon you, cousin"));
+            assertTrue(testo().contains(gestore.conversazione.interlocutore + ": " + risposta.content));
+            assertEquals("", campo.getText().toString());
+
+            // Ending the chat settles the choice that opened it: its costs paid, the event's row closed.
+            InfluenzaCaratteristiche costo = apertura.listaCosti.get(0);
+            int prima = valore(costo.tipoCar);
+            assertTrue(activity.scegli(2));
+            assertEquals(prima + costo.valore, valore(costo.tipoCar));
+            assertEquals(1, statoRiga(ev.id_datieventopartita));
+            assertEquals(View.GONE, campo.getVisibility());
+        } finally {
+            servizio.ferma();
+        }
+    }
+
+    @Test
+    public void chatSenzaServizioLoDiceENonTieneLaRiga() {
+        // Port 1 of this machine: nothing listens there.
+        appSettings.getset_stringa(activity, Conversazione.CHIAVE_INDIRIZZO, "", true, "http://127.0.0.1:1/v1/chat/completions");
+        SupportoEventi.apriEvento(activity, tipoClasse.avventura_semplice, "", 0);
+        assertEquals(tipoScelta.avventure, gestore.trovaScelta(1).tipo);
+        assertTrue(activity.scegli(1));
+        ((EditText) activity.findViewById(R.id.txtRigaChat)).setText("We ride east at dawn");
+        assertTrue(activity.scegli(1));
+        assertTrue(testo().contains(activity.getString(R.string.servizi_chat_errore)));
+        assertEquals(1, gestore.conversazione.messaggi.size());
+    }
+
+    @Test
+    public void laFatturazioneRifiutaLAcquistoENonDaNulla() {
+        apriAltreFaccende();
+        int xp = Negozio.getXp(activity);
+        assertTrue(activity.scegli(7));
+        assertEquals(activity.getString(R.string.wof_store_semplice_scena_1_scelta_2), gestore.scena.titolo);
+        assertTrue(activity.scegli(1));
+        assertEquals(activity.getString(R.string.servizi_acquisto_rifiutato_titolo), gestore.scena.titolo);
+        assertEquals(xp, Negozio.getXp(activity));
+        assertNull(ServerGiocoFinto.leggi(appSettings.getset_stringa(activity, "Giocatore_Id", "", false, "")));
+    }
+
+    @Test
+    public void unoScrignoPagatoAlzaTreCaratteristicheESaldaLaCrisi() {
+        SupportoEventi.apriEvento(activity, tipoClasse.store_semplice, "", 0);
+        assertTrue(activity.scegli(3));
+        // Gold in crisis, with its open critical event.
+        activity.getDb().aggiornaParametro(tipoCaratteristica.oro, 5);
+        DatiEvento d = DatiEvento.getDatiEvento(tipoClasse.ev_caratteristica, activity);
+        activity.getDb().inserisciDatiEventoPartita(new DatiEventoPartita(d.Id, d.id_classe + "oro", d.timeline,
+                d.titolo, d.descrizione, 1300, 1, 0, d.priorita, "oro", d.url_immagine, "", 5, activity));
+        int crisi = DatiEventoPartita.getEventiCaratteristicaCritica(activity, 5).get(0).Id;
+        int[] prima = new int[16];
+        for (int i = 0; i < 16; i++) {
+            prima[i] = valore(tipoCaratteristica.values()[i]);
+        }
+
+        FatturazioneFinta.impostaPagato(true);
+        assertTrue(activity.scegli(4));
+        assertEquals(activity.getString(R.string.servizi_acquisto_titolo), gestore.scena.titolo);
+        int alzate = 0;
+        for (int i = 0; i < 16; i++) {
+            tipoCaratteristica car = tipoCaratteristica.values()[i];
+            int dopo = valore(car);
+            assertTrue(car + " fell", dopo >= prima[i]);
+            if (dopo > prima[i]) {
+                alzate++;
+                assertTrue(testo().contains(activity.getString(R.string.servizi_scrigno_caratteristica,
+                        Caratteristica.getTitolo(car, activity), dopo - prima[i], dopo)));
+            }
+        }
+        assertEquals(3, alzate);
+        // The crisis is over exactly when gold is back to the alert level.
+        assertEquals(valore(tipoCaratteristica.oro) >= Parametri.PUNTI_CARATTERISTICA_ALERTNEGATIVO() ? 1 : 0, statoRiga(crisi));
+    }
+
+    @Test
+    public void iVideoDannoXpEPuntiDinastici() {
+        apriAltreFaccende();
+        int xp = Negozio.getXp(activity);
+        assertTrue(activity.scegli(2));
+        assertEquals(xp + Parametri.PUNTI_XP_VIDEO_REWARD(), Negozio.getXp(activity));
+        assertEquals(activity.getString(R.string.servizi_xp, xp + Parametri.PUNTI_XP_VIDEO_REWARD()), rigaXp());
+
+        Evento ev = SupportoEventi.apriEvento(activity, tipoClasse.pubblicita_semplice, "", 0);
+        assertEquals(tipoScelta.videoRewardDinastia, gestore.trovaScelta(1).tipo);
+        int dinastia = DatiParametri.getValoreParametro(tipoParametro.dinastia, activity);
+        assertTrue(activity.scegli(1));
+        assertEquals(dinastia + 50, DatiParametri.getValoreParametro(tipoParametro.dinastia, activity));
+        assertEquals(1, statoRiga(ev.id_datieventopartita));
+    }
+
+    @Test
+    public void ilRecordXpSiLeggeAllAperturaESiScriveAllAcquisto() {
+        appSettings.getset_stringa(activity, "Giocatore_Id", "", true, "giocatore-prova");
+        ServerGiocoFinto.scrivi("{\"id\":\"giocatore-prova\",\"xp_comprata\":\"300\",\"xp_utilizzata\":\"40\",\"xp_attuale\":\"260\"}");
+        apriAltreFaccende();
+        assertTrue(activity.scegli(7));
+        assertTrue(testo().contains(activity.getString(R.string.servizi_negozio_record, "300", "40", "260")));
+
+        FatturazioneFinta.impostaPagato(true);
+        int xp = Negozio.getXp(activity);
+        assertTrue(activity.scegli(2));
+        int atteso = xp + Negozio.PACCHETTI_XP[1];
+        assertEquals(atteso, Negozio.getXp(activity));
+        assertEquals(activity.getString(R.string.servizi_xp, atteso), rigaXp());
+        TB_Bots record = new Gson().fromJson(ServerGiocoFinto.leggi("giocatore-prova"), TB_Bots.class);
+        assertEquals(String.valueOf(300 + Negozio.PACCHETTI_XP[1]), record.xp_comprata);
+        assertEquals("40", record.xp_utilizzata);
+        assertEquals(String.valueOf(atteso), record.xp_attuale);
+    }
+}
