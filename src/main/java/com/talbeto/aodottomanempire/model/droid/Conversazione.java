@@ -66,7 +66,7 @@ public class Conversazione {
         interlocutore = personaggio != null ? personaggio.nomeCompleto.trim() : context.getString(R.string.servizi_chat_cronista);
         DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
         messaggi.add(messaggio("system", context.getString(contesto).replace("_NOME_", interlocutore)
-                .replace("_SOVRANO_", sovrano.nomeCompleto.trim()).replace("_SOGGETTO_", evento.soggetto)));
+                .replace("_SOVRANO_", sovrano.nomeCompleto.trim()).replace("_SOGGETTO_", evento.soggetto.trim())));
     }
 
     private static GptMessage messaggio(String ruolo, String testo) {

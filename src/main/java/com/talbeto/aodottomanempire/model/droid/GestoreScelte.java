@@ -138,12 +138,12 @@ public class GestoreScelte {
             case visitaStoreCompraScrigni:
             case visitaStoreCompraCimeli:
             case visitaStoreCompraRimuoviAds:
-                tipoScelta pagina = scelta.tipo == tipoScelta.compraXP ? tipoScelta.visitaStoreCompraXP : scelta.tipo;
+                tipoScelta tipoNegozio = scelta.tipo == tipoScelta.compraXP ? tipoScelta.visitaStoreCompraXP : scelta.tipo;
                 if (scena == paginaNegozio) {
-                    scena = Schermate.acquisto(pagina, Negozio.acquista(pagina, scelta.id, context), context);
+                    scena = Schermate.acquisto(tipoNegozio, Negozio.acquista(tipoNegozio, scelta.id, context), context);
                 } else {
                     evento = null;
-                    scena = paginaNegozio = Schermate.negozio(pagina, Negozio.leggiRecord(context), context);
+                    scena = paginaNegozio = Schermate.negozio(tipoNegozio, Negozio.leggiRecord(context), context);
                 }
                 break;
             case videoReward:

@@ -103,14 +103,13 @@ public class Schermate {
     }
 
     /**
-     * A page of the store (tipo visitaStoreCompraXP, Scrigni, Cimeli or RimuoviAds): what it sells, the XP
-     * record read from the game's server and the XP total; each product is an entry of the page's tipo whose id
+     * A page of the store (tipo visitaStoreCompraXP, Scrigni, Cimeli or RimuoviAds): what it sells and the XP
+     * record read from the game's server; each product is an entry of the page's tipo whose id
      * is its number.
      */
     public static Scena negozio(tipoScelta pagina, TB_Bots record, Context context) {
         String testo = context.getString(descrizioneNegozio(pagina)) + "\n\n"
-                + context.getString(R.string.servizi_negozio_record, record.xp_comprata, record.xp_utilizzata, record.xp_attuale)
-                + "\n" + context.getString(R.string.servizi_xp, Negozio.getXp(context));
+                + context.getString(R.string.servizi_negozio_record, record.xp_comprata, record.xp_utilizzata, record.xp_attuale);
         ArrayList<Scelta> scelte = new ArrayList<>();
         for (int i = 1; i <= Negozio.numeroProdotti(pagina); i++) {
             scelte.add(new Scelta(i, nomeProdotto(pagina, i, context), "", false, null, null, 100, "", "", pagina, "", context));
