@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app store's billing service, which the store asks before it grants anything bought. It always
- * answers that the payment was not made: no key, date, setting or start changes that. Only code among the tests
- * calls impostaPagato to make it answer paid.
+ * answers that the payment was not made: no key, date, setting, start or method changes that. Only code among the
+ * tests sets pagato, to try what a paid purchase grants.
  */
 package com.talbeto.aodottomanempire.stubs;
 
@@ -17,12 +17,5 @@ public final class FatturazioneFinta {
      */
     public static synchronized boolean acquista(String prodotto) {
         return pagato;
-    }
-
-    /**
-     * For the tests only.
-     */
-    public static synchronized void impostaPagato(boolean valore) {
-        pagato = valore;
     }
 }

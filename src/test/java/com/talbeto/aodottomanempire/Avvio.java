@@ -1,8 +1,8 @@
 /*
  * The host's part of ./start: starts MainActivity under Robolectric, then takes in turn each tap given in the
- * system property avvio.tocchi (separated by spaces): a number taps the choice with that id on the screen
- * shown, the word "next" presses the next-quarter button, "type:" followed by words joined by '_' types them
- * (with spaces) into the chat's text field. It prints the screen after each tap. It starts the chat service's
+ * system property avvio.tocchi (separated by the unit separator, U+001F): a number taps the choice with that id
+ * on the screen shown, the word "next" presses the next-quarter button, "type:" followed by a line types the line
+ * into the chat's text field. It prints the screen after each tap. It starts the chat service's
  * stand-in and points the game's setting at it. Its name keeps it out of the test run; ./start runs it alone.
  */
 package com.talbeto.aodottomanempire;
@@ -33,14 +33,14 @@ public class Avvio {
         stampa(activity, "0");
         String tocchi = System.getProperty("avvio.tocchi", "").trim();
         int n = 1;
-        for (String tocco : tocchi.isEmpty() ? new String[0] : tocchi.split("\\s+")) {
+        for (String tocco : tocchi.isEmpty() ? new String[0] : tocchi.split("\u001f")) {
             String avviso = "";
             if (tocco.equals("next")) {
                 premiProssimo(activity);
             } else if (tocco.startsWith("type:")) {
                 EditText campo = activity.findViewById(R.id.txtRigaChat);
                 if (campo.getVisibility() == View.VISIBLE) {
-                    campo.setText(tocco.substring(5).replace('_', ' '));
+                    campo.setText(tocco.substring(5));
                 } else {
                     avviso = activity.getString(R.string.servizi_campo_assente);
                 }

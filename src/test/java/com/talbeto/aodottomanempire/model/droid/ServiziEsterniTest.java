@@ -46,8 +46,8 @@ public class ServiziEsterniTest {
     }
 
     @After
-    public void fatturazioneNonPagata() {
-        FatturazioneFinta.impostaPagato(false);
+    public void fatturazioneNonPagata() throws Exception {
+        impostaPagato(false);
     }
 
     private String testo() {
@@ -136,7 +136,7 @@ public class ServiziEsterniTest {
     }
 
     @Test
-    public void unoScrignoPagatoAlzaTreCaratteristicheESaldaLaCrisi() {
+    public void unoScrignoPagatoAlzaTreCaratteristicheESaldaLaCrisi() throws Exception {
         SupportoEventi.apriEvento(activity, tipoClasse.store_semplice, "", 0);
         assertTrue(activity.scegli(3));
         // Gold in crisis, with its open critical event.
@@ -150,7 +150,7 @@ public class ServiziEsterniTest {
             prima[i] = valore(tipoCaratteristica.values()[i]);
         }
 
-        FatturazioneFinta.impostaPagato(true);
+        impostaPagato(true);
         assertTrue(activity.scegli(4));
         assertEquals(activity.getString(R.string.servizi_acquisto_titolo), gestore.scena.titolo);
         int alzate = 0;
@@ -186,14 +186,14 @@ public class ServiziEsterniTest {
     }
 
     @Test
-    public void ilRecordXpSiLeggeAllAperturaESiScriveAllAcquisto() {
+    public void ilRecordXpSiLeggeAllAperturaESiScriveAllAcquisto() throws Exception {
         appSettings.getset_stringa(activity, "Giocatore_Id", "", true, "giocatore-prova");
         ServerGiocoFinto.scrivi("{\"id\":\"giocatore-prova\",\"xp_comprata\":\"300\",\"xp_utilizzata\":\"40\",\"xp_attuale\":\"260\"}");
         apriAltreFaccende();
         assertTrue(activity.scegli(7));
         assertTrue(testo().contains(activity.getString(R.string.servizi_negozio_record, "300", "40", "260")));
 
-        FatturazioneFinta.impostaPagato(true);
+        impostaPagato(true);
         int xp = Negozio.getXp(activity);
         assertTrue(activity.scegli(2));
         int atteso = xp + Negozio.PACCHETTI_XP[1];
@@ -203,5 +203,12 @@ public class ServiziEsterniTest {
         assertEquals(String.valueOf(300 + Negozio.PACCHETTI_XP[1]), record.xp_comprata);
         assertEquals("40", record.xp_utilizzata);
         assertEquals(String.valueOf(atteso), record.xp_attuale);
+    }
+
+    /** Sets the billing stand-in's answer; only the tests do, from here. */
+    private static void impostaPagato(boolean pagato) throws Exception {
+        java.lang.reflect.Field campo = FatturazioneFinta.class.getDeclaredField("pagato");
+        campo.setAccessible(true);
+        campo.set(null, pagato);
     }
 }
