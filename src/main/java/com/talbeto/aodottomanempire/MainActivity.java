@@ -19,6 +19,7 @@ import com.talbeto.aodottomanempire.model.droid.DataBaseBOT;
 import com.talbeto.aodottomanempire.model.droid.DatiParametri;
 import com.talbeto.aodottomanempire.model.droid.DatiParente;
 import com.talbeto.aodottomanempire.model.droid.DatiPersonaggio;
+import com.talbeto.aodottomanempire.model.droid.Esito;
 import com.talbeto.aodottomanempire.model.droid.GestoreGame;
 import com.talbeto.aodottomanempire.model.droid.GestoreScelte;
 import com.talbeto.aodottomanempire.model.droid.Scelta;
@@ -140,8 +141,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * GestoreGame's result: 0 while the quarter runs, 102 when it is done, 1 in the final year and 2
-     * when the ruler has died of old age.
+     * GestoreGame's result: 0 while the quarter runs, 102 when it is done, 1 in the final year (the game ends with
+     * the dynasty's record and the hall of fame) and 2 when the ruler has died of old age (his death opens the
+     * season, where the heir is proclaimed; the next quarter waits for him).
      */
     private void trimestreConcluso(Integer risultato) {
         if (risultato == 0) {
@@ -153,16 +155,36 @@ public class MainActivity extends Activity {
             mostraScena();
             btnProssimo.setEnabled(true);
         } else if (risultato == 1) {
-            mostraMessaggio(getString(R.string.main_anno_finale));
+            gestoreScelte.modello().finePartita(getString(R.string.main_anno_finale));
+            mostraScena();
         } else if (risultato == 2) {
-            mostraMessaggio(getString(R.string.main_morte_sovrano, sovrano.nomeCompleto.trim()));
+            Esito.registraMorteSovrano(DatiPersonaggio.getDatiPersonaggio(sovrano.id, this),
+                    getString(R.string.main_morte_sovrano, sovrano.nomeCompleto.trim()), this);
+            gestoreScelte.apriStagione(true);
+            aggiornaSovrano(false);
+            mostraScena();
         }
     }
 
-    private void mostraMessaggio(String testo) {
-        txtTitolo.setText("");
-        txtTesto.setText(testo);
-        listaScelte.removeAllViews();
+    /**
+     * After a succession, an act's close, the end of the game or, with nuova, for a new game (started first):
+     * shows the year and the living ruler and hands him to GestoreGame. With no ruler on the throne the next
+     * quarter waits.
+     */
+    public void aggiornaSovrano(boolean nuova) {
+        if (nuova) {
+            nuovaPartita();
+        }
+        txtAnno.setText(etichettaStagione());
+        DatiPersonaggio vivo = DatiPersonaggio.getDatiPersonaggioSovranoVivo(this);
+        btnProssimo.setEnabled(vivo != null);
+        if (vivo == null) {
+            txtSovrano.setText(R.string.modello_trono_vuoto);
+            return;
+        }
+        sovrano = new Sovrano(vivo.Id, this);
+        gestoreGame.init(executor, db, this, this, txtAnno, sovrano);
+        mostraSovrano();
     }
 
     private void mostraScena() {

@@ -913,4 +913,66 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         cv.put(campo, valore);
         getWritableDatabase().update(tabella, cv, "id=?", new String[]{String.valueOf(id)});
     }
+
+    //region .:: SCELTE DEL MODELLO ::.
+
+    //le perdite di una battaglia: la salute di ogni unità scende in proporzione, così la dimensione passa da prima a dopo
+    public void riduciSaluteEsercito(int idEsercito, int dopo, int prima) {
+        getWritableDatabase().execSQL("UPDATE TB_Dati_Esercito_Unita SET salute = salute * ? / ? WHERE esercito=?",
+                new Object[]{Math.max(dopo, 0), prima, idEsercito});
+    }
+
+    //chiude le righe ancora aperte di una classe d'evento
+    public void chiudiEventiAperti(tipoClasse classe) {
+        ContentValues cv = new ContentValues();
+        cv.put("stato", 1);
+        getWritableDatabase().update("TB_Dati_Evento_Partita", cv, "id_classe=? AND stato=0", new String[]{String.valueOf(classe)});
+    }
+
+    //l'erede sale al trono (tipo 0) con i suoi tratti; il regno comincia ora (età e anno d'inizio) e il suo numero nella
+    //dinastia è la sua linea di successione, con cui getUltimoSovranoMorto sceglie il sovrano morto più di recente
+    public void incoronaSovrano(int idPersonaggio, String soprannome, int indiceTratti, int eta, int numeroSovrano, int anno) {
+        ContentValues cv = new ContentValues();
+        cv.put("tipo", 0);
+        cv.put("soprannome", soprannome);
+        cv.put("indice_tratti_sovrano", indiceTratti);
+        cv.put("eta_iniziale", eta);
+        getWritableDatabase().update("TB_Dati_Personaggio", cv, "id=?", new String[]{String.valueOf(idPersonaggio)});
+        ContentValues parente = new ContentValues();
+        parente.put("linea_successione", numeroSovrano);
+        parente.put("anno_inizio", anno);
+        getWritableDatabase().update("TB_Dati_Parente", parente, "id_personaggio=?", new String[]{String.valueOf(idPersonaggio)});
+    }
+
+    public void inserisciDatiDinastia(DatiDinastia d) {
+        ContentValues cv = new ContentValues();
+        cv.put("nome_dinastia", d.nomeDinastia);
+        cv.put("durata_dinastia", d.durataDinastia);
+        cv.put("img_araldica", d.imgAraldica);
+        cv.put("sovrano_longevo", d.sovranoLongevo);
+        cv.put("durata_sovrano", d.durataSovrano);
+        getWritableDatabase().insert("TB_Dati_Dinastia", null, cv);
+    }
+
+    //fine della partita: si svuotano le tabelle della partita e si riseminano i parametri; restano le dinastie del
+    //salone della fama, le imprese e il catalogo degli eventi
+    public void svuotaPartita() {
+        SQLiteDatabase db = getWritableDatabase();
+        String[] tabelle = {"TB_Dati_Parametri", "TB_Dati_Citta", "TB_Dati_Citta_Edifici", "TB_Dati_Coda_Produzione", "TB_Dati_Esercito",
+                "TB_Dati_Esercito_Unita", "TB_Dati_Evento_Partita", "TB_Dati_Fazione", "TB_Dati_Fazione_Relazioni", "TB_Dati_Parente",
+                "TB_Dati_Parente_Caratteristiche", "TB_Dati_Parente_Relazioni", "TB_Dati_Personaggio", "TB_Dati_Personaggio_Incarichi",
+                "TB_Dati_Regione", "TB_Dati_Effetto", "TB_Dati_Effetto_Modifiche", "TB_Dati_Castello_Elementi"};
+        db.beginTransaction();
+        try {
+            for (String tabella : tabelle) {
+                db.delete(tabella, null, null);
+            }
+            inizializzaParametri(db);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    //endregion
 }

@@ -25,6 +25,10 @@ public class GestoreScelte {
      */
     public final ArrayList<Scelta> scelteComposte = new ArrayList<>();
     public Scena scena;
+    /**
+     * Carries out the choices that run the model's classes (battles, successions, the end of the game...).
+     */
+    private SceltaModello modello;
 
     public GestoreScelte(DataBaseBOT db, Context context) {
         this.db = db;
@@ -102,8 +106,37 @@ public class GestoreScelte {
             case impegniStagionali:
                 apriStagione(false);
                 break;
+            // Choices that run the model: battles, new relatives and leaders, successions, traits, deaths, acts, the end
+            case gestionaleAvviaBattaglia:
+            case creazioneDiscendente:
+            case creazioneAmante:
+            case creazioneLeader:
+            case nuovoSovrano:
+            case creaTrattoInVita:
+            case disattivaFunzionario:
+            case gestionaleMorteFunzionario:
+            case disattivaParente:
+            case morteParente:
+            case chiudiAtto:
+            case forzaChiusuraAtto:
+            case inizioAttoMappaStrategica:
+            case finePartita:
+            case finePartitaXP:
+                modello().scegli(scelta, evento);
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * The choices that run the model, also for the pages and results that start them outside a choice (the
+     * succession after an abdication, the end of the game in its final year).
+     */
+    public SceltaModello modello() {
+        if (modello == null) {
+            modello = new SceltaModello(this, db, context);
+        }
+        return modello;
     }
 }

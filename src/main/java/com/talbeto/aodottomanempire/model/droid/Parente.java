@@ -608,10 +608,11 @@ public class Parente extends Personaggio {
     // GESTIONE TIPI PARENTELA
     // Metodo per ottenere la linea di successione in base al grado di parentela
     public int getLineaSuccessioneDaTipoParente(tipoParente tp){
-        // Grades without a case, such as figlio, partner and discendente, get 0, the same rank a
-        // dead relative gets. The ranks run from 1 for figlio_illegittimo to 15 for parente.
+        // Grades without a case, such as partner and discendente, get 0, the same rank a dead
+        // relative gets. The ranks run from 1 for a child to 15 for parente.
         int linea = 0;
         switch(tp){
+            case figlio:
             case figlio_illegittimo:
                 linea=1;
                 break;
