@@ -139,7 +139,10 @@ public class SceltaModelloTest {
         int nuovo = conta("SELECT MAX(id) FROM TB_Dati_Personaggio");
         DatiParente riga = DatiParente.getDatiParente(activity, nuovo);
         assertEquals(Parametri.TIPO_PERS_PARENTE(), DatiPersonaggio.getDatiPersonaggio(nuovo, activity).tipo);
-        assertTrue(riga.padre == padre && riga.madre == madre || riga.grado_parentela != 5);
+        // No one can be born yet, so the first candidate is a sibling.
+        assertEquals(Parente.getCodiceDaTipoParente(tipoParente.fratello), riga.grado_parentela);
+        assertEquals(padre, riga.padre);
+        assertEquals(madre, riga.madre);
     }
 
     @Test
