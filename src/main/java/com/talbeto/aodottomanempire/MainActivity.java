@@ -98,22 +98,20 @@ public class MainActivity extends Activity {
             }
         });
 
-        boolean nuova = DatiPersonaggio.getDatiPersonaggioSovranoVivo(this) == null;
+        // No sovereign ever crowned: the first start. A game whose throne is empty (a ruler dead, the heir not
+        // yet proclaimed) is a game under way.
+        boolean nuova = DatiPersonaggio.contaSovrani(this) == 0;
         if (nuova) {
             nuovaPartita();
         }
-        sovrano = new Sovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(this).Id, this);
-        mostraSovrano();
-        txtAnno.setText(etichettaStagione());
+        gestoreGame = new GestoreGame(getApplication());
+        gestoreGame.getRetResult().observeForever(this::trimestreConcluso);
+        btnProssimo.setOnClickListener(v -> prossimoTrimestre());
+        aggiornaSovrano(false);
         // A new game opens its first season; a game already under way reopens the season's open events.
         gestoreScelte = new GestoreScelte(db, this);
         gestoreScelte.apriStagione(nuova);
         mostraScena();
-
-        gestoreGame = new GestoreGame(getApplication());
-        gestoreGame.init(executor, db, this, this, txtAnno, sovrano);
-        gestoreGame.getRetResult().observeForever(this::trimestreConcluso);
-        btnProssimo.setOnClickListener(v -> prossimoTrimestre());
     }
 
     @Override
@@ -154,13 +152,22 @@ public class MainActivity extends Activity {
         if (scelta == null) {
             return false;
         }
+        prendi(scelta);
+        return true;
+    }
+
+    private void prendi(Scelta scelta) {
         if (scelta.tipo == tipoScelta.prossimoTrimestre) {
             prossimoTrimestre();
-        } else {
-            gestoreScelte.scegli(scelta);
-            mostraScena();
+            return;
         }
-        return true;
+        gestoreScelte.scegli(scelta);
+        // A choice may end a reign (a death in an event, a succession): the header and the next quarter follow.
+        DatiPersonaggio vivo = DatiPersonaggio.getDatiPersonaggioSovranoVivo(this);
+        if (vivo == null || sovrano == null || vivo.Id != sovrano.id) {
+            aggiornaSovrano(false);
+        }
+        mostraScena();
     }
 
     private void prossimoTrimestre() {
@@ -226,7 +233,8 @@ public class MainActivity extends Activity {
             Button pulsante = new Button(this);
             pulsante.setText(Schermate.testoScelta(scelta, this));
             pulsante.setTag(scelta.id);
-            pulsante.setOnClickListener(v -> scegli(scelta.id));
+            // The button takes its own choice: two choices of a scene may share an id.
+            pulsante.setOnClickListener(v -> prendi(scelta));
             listaScelte.addView(pulsante);
         }
     }

@@ -61,17 +61,28 @@ public class Avvio {
     }
 
     /**
-     * The button of the choice with this id on the screen shown, or null.
+     * The button of the choice with this id on the screen shown, or null. Where two choices of a page share an
+     * id, the second is called id/2 (the third id/3...), as the page is printed.
      */
     public static Button pulsanteScelta(MainActivity activity, String id) {
         LinearLayout lista = activity.findViewById(R.id.listaScelte);
         for (int i = 0; i < lista.getChildCount(); i++) {
-            View v = lista.getChildAt(i);
-            if (String.valueOf(v.getTag()).equals(id)) {
-                return (Button) v;
+            if (etichetta(lista, i).equals(id)) {
+                return (Button) lista.getChildAt(i);
             }
         }
         return null;
+    }
+
+    private static String etichetta(LinearLayout lista, int indice) {
+        Object id = lista.getChildAt(indice).getTag();
+        int volta = 1;
+        for (int i = 0; i < indice; i++) {
+            if (id.equals(lista.getChildAt(i).getTag())) {
+                volta++;
+            }
+        }
+        return volta == 1 ? String.valueOf(id) : id + "/" + volta;
     }
 
     /**
@@ -117,8 +128,7 @@ public class Avvio {
         }
         LinearLayout lista = activity.findViewById(R.id.listaScelte);
         for (int i = 0; i < lista.getChildCount(); i++) {
-            View v = lista.getChildAt(i);
-            System.out.println("[" + v.getTag() + "] " + ((Button) v).getText().toString().replace("\n", "\n      "));
+            System.out.println("[" + etichetta(lista, i) + "] " + ((Button) lista.getChildAt(i)).getText().toString().replace("\n", "\n      "));
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Playing an event on the one screen of MainActivity: opening it from the season's menu, settling a simple
  * and a composite event (the roll, the characteristics, the row closed), a management event's change to the
- * element it names, going back without settling, the deaths a failed choice may bring, and the next quarter
- * from the closing event.
+ * element it names, going back without settling, a choice whose id another shares, the deaths a failed choice
+ * may bring, and the next quarter from the closing event.
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -98,6 +98,16 @@ public class SchermoTest {
         assertEquals(oro, valore(tipoCaratteristica.oro));
         assertTrue(gestore.evento instanceof EvApertura);
         assertEquals(String.valueOf(tipoClasse.alluvione_semplice), gestore.stagione.listaEventi.get(0).id_classe);
+    }
+
+    @Test
+    public void ilPulsantePrendeLaSuaSceltaAncheSeLIdSiRipete() {
+        // The new-lover event offers "create" and "not now" both with id 0; "not now" closes the event.
+        Evento ev = apri(tipoClasse.nuovoamante_semplice);
+        assertEquals(tipoScelta.chiudiEvento, gestore.scena.listaScelte.get(1).tipo);
+        Avvio.pulsanteScelta(activity, "0/2").performClick();
+        assertEquals(1, statoRiga(ev));
+        assertTrue(gestore.evento instanceof EvChiusura);
     }
 
     @Test
