@@ -913,4 +913,67 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         cv.put(campo, valore);
         getWritableDatabase().update(tabella, cv, "id=?", new String[]{String.valueOf(id)});
     }
+
+    //region .:: GESTIONE ::.
+
+    /**
+     * Queues a production, army order, diplomatic mission or spy mission from the management screens, and gives
+     * its element the state that Stagione reads when the row is done: a city producing is CITTA_STATO_PROD_INCORSO
+     * (put back to PROD_VUOTA on completion), an army keeps the order's code in operazione (the completion picks
+     * the army's new state from it), a faction keeps the mission in missione, and the spy sent on a sabotage
+     * leaves any other post for the target's spia slot. The official bound to the work (governor, general,
+     * ambassador or spy) takes the element and the code as his current assignment; the completion resets it to -1.
+     */
+    public void accodaProduzione(DatiCodaProduzione r, int idFunzionario) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            ContentValues cv = new ContentValues();
+            cv.put("tipo_coda", r.tipo_coda);
+            cv.put("id_codice", r.id_codice);
+            cv.put("id_padre", r.id_padre);
+            cv.put("turni_completati", r.turni_completati);
+            cv.put("turni_totali", r.turni_totali);
+            cv.put("stato", r.stato);
+            cv.put("parametro_1", r.parametro_1);
+            cv.put("parametro_2", r.parametro_2);
+            cv.put("parametro_3", r.parametro_3);
+            cv.put("tipo_entita", r.tipo_entita);
+            cv.put("titolo", r.titolo);
+            cv.put("descrizione", r.descrizione);
+            cv.put("url_immagine", r.url_immagine);
+            db.insert("TB_Dati_Coda_Produzione", null, cv);
+
+            if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_produzione))) {
+                aggiornaStatoCitta(r.id_padre, Parametri.CITTA_STATO_PROD_INCORSO());
+            } else if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.esercito_operazione))) {
+                aggiornaCampo("TB_Dati_Esercito", "operazione", r.id_codice, r.id_padre);
+            } else if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.fazione_missione))) {
+                assegnaMissioneFazione(r.id_padre, r.id_codice);
+            } else if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_sabotaggio))
+                    || r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.esercito_sabotaggio))) {
+                String[] spia = new String[]{String.valueOf(idFunzionario)};
+                db.execSQL("UPDATE TB_Dati_Citta SET spia=0 WHERE spia=?", spia);
+                db.execSQL("UPDATE TB_Dati_Esercito SET spia=0 WHERE spia=?", spia);
+                if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_sabotaggio))) {
+                    assegnaSpiaCitta(r.id_padre, idFunzionario);
+                } else {
+                    assegnaSpiaEsercito(r.id_padre, idFunzionario);
+                }
+            }
+            if (idFunzionario != 0) {
+                aggiornaAttualeIncarico(r.id_padre, r.id_codice, idFunzionario);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    //piano di accumulo della città (0-3, come in CittaPianoAccumulo) letto dalla produzione 0
+    public void aggiornaPianoAccumuloCitta(int idCitta, int piano) {
+        aggiornaCampo("TB_Dati_Citta", "piano_accumulo", piano, idCitta);
+    }
+
+    //endregion
 }

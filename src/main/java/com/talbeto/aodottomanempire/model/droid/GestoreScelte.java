@@ -7,6 +7,8 @@ package com.talbeto.aodottomanempire.model.droid;
 
 import android.content.Context;
 
+import com.talbeto.aodottomanempire.appSettings;
+
 import java.util.ArrayList;
 
 public class GestoreScelte {
@@ -25,6 +27,15 @@ public class GestoreScelte {
      */
     public final ArrayList<Scelta> scelteComposte = new ArrayList<>();
     public Scena scena;
+    /**
+     * The management pages (cities, armies, factions, spies, the queue, the map): the page shown, the tipo its
+     * own items carry, the element it shows, the spy sent against it, and on an order page the order offered.
+     */
+    private Scena paginaGestione;
+    private tipoScelta vociGestione;
+    private int elementoGestione;
+    private int spiaGestione;
+    private Schermate.Ordine ordineGestione;
 
     public GestoreScelte(DataBaseBOT db, Context context) {
         this.db = db;
@@ -102,6 +113,142 @@ public class GestoreScelte {
             case impegniStagionali:
                 apriStagione(false);
                 break;
+            // Management screens: cities, armies, factions, spies, the production queue and the act's map
+            case gestionaleListaCitta:
+            case gestionalePannelloCitta:
+            case gestionalePannelloCittaConquistata:
+            case gestionaleListaEsercito:
+            case gestionalePannelloEsercito:
+            case gestionaleListaFazioni:
+            case gestionalePannelloFazione:
+            case gestionaleListaSpie:
+            case codaProduzione:
+            case mappa:
+            case mappaStrategica: {
+                // An entry typed as the page it sits on is one of that page's items (a production, an order, a
+                // mission, a spy, a spy's target, a region, the order itself); any other entry opens its page for
+                // the element its id names: from an event's choice the event's element (its valoreCar where the
+                // event carries parameters, else its coda row's id_padre), and for a way back (a negative id) the
+                // element last shown.
+                boolean voce = evento == null && scena == paginaGestione && scelta.tipo == vociGestione && scelta.id >= 0;
+                int id = scelta.id < 0 ? elementoGestione : scelta.id;
+                if (evento != null) {
+                    id = evento.tipoPar != null ? evento.valoreCar : evento.dcpCodaGestione != null ? evento.dcpCodaGestione.id_padre : 0;
+                }
+                boolean ritorno = evento == null && scelta.id < 0;
+                Scena pagina = scena;
+                tipoScelta voci = null;
+                int elemento = id;
+                int spia = 0;
+                Schermate.Ordine ordine = null;
+                switch (scelta.tipo) {
+                    case gestionaleListaCitta:
+                        pagina = Schermate.listaCitta(context);
+                        break;
+                    case gestionaleListaEsercito:
+                        pagina = Schermate.listaEserciti(context);
+                        break;
+                    case gestionaleListaFazioni:
+                        pagina = Schermate.listaFazioni(context);
+                        break;
+                    case gestionalePannelloCitta:
+                    case gestionalePannelloCittaConquistata:
+                    case gestionalePannelloEsercito:
+                    case gestionalePannelloFazione:
+                        boolean citta = scelta.tipo != tipoScelta.gestionalePannelloEsercito && scelta.tipo != tipoScelta.gestionalePannelloFazione;
+                        if (voce && citta && scelta.id >= Schermate.VOCE_PIANO) {
+                            // A plan adopted: the city's card again, with the plan in force.
+                            elemento = elementoGestione;
+                            db.aggiornaPianoAccumuloCitta(elemento, scelta.id - Schermate.VOCE_PIANO);
+                            pagina = Schermate.pannelloCitta(elemento, false, 0, context);
+                            voci = tipoScelta.gestionalePannelloCitta;
+                        } else if (voce) {
+                            // An item of the card: its order's page, for the card's element and spy.
+                            elemento = elementoGestione;
+                            spia = spiaGestione;
+                            if (citta) {
+                                ordine = Schermate.ordineCitta(elemento, scelta.id, spia, context);
+                            } else if (scelta.tipo == tipoScelta.gestionalePannelloEsercito) {
+                                ordine = Schermate.ordineEsercito(elemento, scelta.id, spia, context);
+                            } else {
+                                ordine = Schermate.ordineFazione(elemento, scelta.id, context);
+                            }
+                            pagina = Schermate.ordine(ordine, context);
+                            voci = tipoScelta.codaProduzione;
+                        } else {
+                            // A card; back from an order's page it keeps the spy sent against the element.
+                            spia = ritorno ? spiaGestione : 0;
+                            if (citta) {
+                                pagina = Schermate.pannelloCitta(id, scelta.tipo == tipoScelta.gestionalePannelloCittaConquistata, spia, context);
+                                voci = tipoScelta.gestionalePannelloCitta;
+                            } else if (scelta.tipo == tipoScelta.gestionalePannelloEsercito) {
+                                pagina = Schermate.pannelloEsercito(id, spia, context);
+                                voci = scelta.tipo;
+                            } else {
+                                pagina = Schermate.pannelloFazione(id, context);
+                                voci = scelta.tipo;
+                            }
+                        }
+                        break;
+                    case gestionaleListaSpie:
+                        voci = scelta.tipo;
+                        if (voce && spiaGestione == 0) {
+                            // A spy on the council's list: his page.
+                            spia = id;
+                            pagina = Schermate.spia(id, context);
+                        } else if (voce) {
+                            // A target on a spy's page: the enemy city's or army's card, with the spy's missions.
+                            spia = spiaGestione;
+                            if (id >= Schermate.VOCE_ESERCITO) {
+                                elemento = id - Schermate.VOCE_ESERCITO;
+                                pagina = Schermate.pannelloEsercito(elemento, spia, context);
+                                voci = tipoScelta.gestionalePannelloEsercito;
+                            } else {
+                                pagina = Schermate.pannelloCitta(id, false, spia, context);
+                                voci = tipoScelta.gestionalePannelloCitta;
+                            }
+                        } else {
+                            pagina = Schermate.listaSpie(context);
+                        }
+                        break;
+                    case codaProduzione:
+                        if (voce && ordineGestione != null && ordineGestione.motivo.equals("")) {
+                            // The order taken pays its XP (appSettings "puntiXP"): the hastening price for entry 2,
+                            // whose row is queued with all its seasons done, so the next season completes it; else
+                            // the price of the works themselves (the walls). The page offers no entry the court's XP
+                            // cannot pay.
+                            boolean accelerata = scelta.id == Schermate.VOCE_ACCELERA;
+                            int costo = accelerata ? ordineGestione.costoXPAccelerato : ordineGestione.costoXP;
+                            int xp = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
+                            if (xp >= costo) {
+                                appSettings.getset_integer(context, "puntiXP", 0, true, xp - costo);
+                                if (accelerata) {
+                                    ordineGestione.riga.turni_completati = ordineGestione.riga.turni_totali;
+                                }
+                                db.accodaProduzione(ordineGestione.riga, ordineGestione.idFunzionario);
+                            }
+                        }
+                        pagina = Schermate.codaProduzione(context);
+                        break;
+                    default:
+                        // The political or strategic map; a region taken on it opens the region's card.
+                        if (voce) {
+                            pagina = Schermate.regione(id, scelta.tipo, context);
+                        } else {
+                            pagina = Schermate.mappa(scelta.tipo == tipoScelta.mappaStrategica, context);
+                            voci = scelta.tipo;
+                        }
+                        break;
+                }
+                evento = null;
+                scena = pagina;
+                paginaGestione = pagina;
+                vociGestione = voci;
+                elementoGestione = elemento;
+                spiaGestione = spia;
+                ordineGestione = ordine;
+                break;
+            }
             default:
                 break;
         }

@@ -7,7 +7,9 @@ package com.talbeto.aodottomanempire.model.droid;
 
 import android.content.Context;
 
+import com.talbeto.aodottomanempire.Parametri;
 import com.talbeto.aodottomanempire.R;
+import com.talbeto.aodottomanempire.appSettings;
 
 import java.util.ArrayList;
 
@@ -71,5 +73,796 @@ public class Schermate {
                 tipoScelta.impegniStagionali, "", context));
         return new Scena(context.getString(esito.successo ? R.string.esito_successo_titolo : R.string.esito_fallimento_titolo),
                 testo.toString(), "", "", scelte, context);
+    }
+
+    // ---- Management: the cities, armies, factions and spies with their orders, the production queue, the act's map ----
+
+    /**
+     * Entries on the management pages: going back is negative, so it never meets an element's id or an item's
+     * code. On a city card 0-10 are the productions, 11 and 12 the walls raised or repaired, 20-23 the plans; on
+     * a spy's page an army's entry is its id plus VOCE_ESERCITO; on an army card an order's entry is its code
+     * times VOCE_OPERAZIONE plus its target (a region, or a city for the codes that name one); on a faction card
+     * a joint war's entry is VOCE_GUERRA_CONGIUNTA plus the enemy faction; on an order page 1 orders the work
+     * and 2 hastens it.
+     */
+    public static final int VOCE_STAGIONE = -1;
+    public static final int VOCE_INDIETRO = -2;
+    public static final int VOCE_DIFESE_LIVELLO = 11;
+    public static final int VOCE_DIFESE_RIPARA = 12;
+    public static final int VOCE_PIANO = 20;
+    public static final int VOCE_ESERCITO = 100000;
+    public static final int VOCE_OPERAZIONE = 1000;
+    public static final int VOCE_GUERRA_CONGIUNTA = 1000;
+    public static final int VOCE_ORDINA = 1;
+    public static final int VOCE_ACCELERA = 2;
+    /**
+     * The model gives a diplomatic mission no length (FazioneMissioneDiplomatica has no turns): the envoy's
+     * journey there and back takes two seasons, cut by the ambassador's bonusPercTurniMissione, the one turn
+     * modifier the model defines for missions.
+     */
+    public static final int TURNI_MISSIONE_DIPLOMATICA = 2;
+
+    /**
+     * What an entry of a management card queues: its texts, why it cannot be taken now (empty when it can),
+     * the TB_Dati_Coda_Produzione row, the official bound to it while it is under way, the XP the work itself
+     * costs (city walls) and the XP that hastens it (0 when the model prices no hastening), the card it
+     * belongs to, and what the card tells of it besides its length and price.
+     */
+    public static class Ordine {
+        public String titolo = "";
+        public String descrizione = "";
+        public String motivo = "";
+        public DatiCodaProduzione riga;
+        public int idFunzionario;
+        public int costoXP;
+        public int costoXPAccelerato;
+        public tipoScelta pannello;
+        public String riassunto = "";
+    }
+
+    private static Scelta voce(int id, String testo, tipoScelta tipo, String spiegazione, Context context) {
+        return new Scelta(id, testo, "", false, null, null, 0, "", "", tipo, spiegazione, context);
+    }
+
+    /**
+     * The way back: to the page the tipo names (for the element last shown), then to the season's affairs.
+     */
+    private static void indietro(ArrayList<Scelta> scelte, tipoScelta tipo, Context context) {
+        if (tipo != null) {
+            scelte.add(voce(VOCE_INDIETRO, context.getString(R.string.gst_indietro), tipo, "", context));
+        }
+        scelte.add(voce(VOCE_STAGIONE, context.getString(R.string.gst_indietro_stagione), tipoScelta.impegniStagionali, "", context));
+    }
+
+    private static Scena assente(tipoScelta lista, Context context) {
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        indietro(scelte, lista, context);
+        return new Scena("", context.getString(R.string.gst_assente), "", "", scelte, context);
+    }
+
+    private static void riga(StringBuilder testo, String riga) {
+        if (riga != null && !riga.trim().equals("")) {
+            testo.append('\n').append(riga.trim());
+        }
+    }
+
+    /**
+     * A card's texts: the labels above and below, its description and its six fields.
+     */
+    private static String testoCarta(ElementoGestionale e) {
+        StringBuilder testo = new StringBuilder();
+        riga(testo, e.etiSuperiore);
+        riga(testo, e.descrizione);
+        riga(testo, e.etiInferiore);
+        String[][] campi = {{e.etiCampo1, e.valoreCampo1}, {e.etiCampo2, e.valoreCampo2}, {e.etiCampo3, e.valoreCampo3},
+                {e.etiCampo4, e.valoreCampo4}, {e.etiCampo5, e.valoreCampo5}, {e.etiCampo6, e.valoreCampo6}};
+        for (String[] campo : campi) {
+            if (campo[0] != null && !campo[0].trim().equals("")) {
+                String etichetta = campo[0].trim();
+                riga(testo, (etichetta.endsWith(":") ? etichetta : etichetta + ":") + " " + campo[1]);
+            }
+        }
+        return testo.toString().trim();
+    }
+
+    private static String rigaCoda(DatiCodaProduzione r, Context context) {
+        return context.getString(R.string.gst_coda_riga, r.titolo, Math.min(r.turni_completati, r.turni_totali),
+                r.turni_totali, Math.max(0, r.turni_totali - r.turni_completati));
+    }
+
+    /**
+     * The works under way for an element (its rows still active in the queue).
+     */
+    private static String lavori(int idPadre, tipoEntitaCoda entita, Context context) {
+        StringBuilder testo = new StringBuilder();
+        for (DatiCodaProduzione r : DatiCodaProduzione.getListaCodaByIDElemento(idPadre, String.valueOf(entita), context)) {
+            if (r.stato == 0) {
+                riga(testo, "- " + rigaCoda(r, context));
+            }
+        }
+        if (testo.length() == 0) {
+            return context.getString(R.string.gst_lavori_nessuno);
+        }
+        return context.getString(R.string.gst_lavori_titolo) + testo;
+    }
+
+    /**
+     * Why a work of this type cannot be queued for the element: one already under way, since the completion
+     * reads a single state for it (the city's stato, the army's operazione, the faction's mission, the spy's
+     * slot on the target); empty when none is.
+     */
+    private static String inCorso(tipoCodaProduzione tipo, int idPadre, Context context) {
+        DatiCodaProduzione r = DatiCodaProduzione.getDatiProduzioneElemento(String.valueOf(tipo), idPadre, context);
+        if (r == null) {
+            return "";
+        }
+        return context.getString(R.string.gst_gia_in_corso, r.titolo, Math.max(0, r.turni_totali - r.turni_completati));
+    }
+
+    private static DatiCodaProduzione nuovaRiga(tipoCodaProduzione tipo, int codice, int padre, int turni, int p1, int p2, int p3,
+                                                tipoEntitaCoda entita, String titolo, String descrizione) {
+        // No bonus sum has a lower bound in the model: a work whose bonuses pass its length is done next season.
+        return new DatiCodaProduzione(tipo, codice, padre, 0, Math.max(0, turni), 0, p1, p2, p3, entita, titolo, descrizione, "");
+    }
+
+    private static String nomeFazione(int idFazione, Context context) {
+        if (idFazione == 0) {
+            return new FazioneGiocatore(context).nomeRegno;
+        }
+        return Utility.getValoreDaChiaveRisorsaFile("loc_ui_mng_loc_fazione_nome_" + idFazione, context);
+    }
+
+    private static String costi(Ordine o, Context context) {
+        String testo = (o.riassunto + " " + context.getString(R.string.gst_turni, o.riga.turni_totali)).trim();
+        if (o.costoXP > 0) {
+            testo += " " + context.getString(R.string.gst_costo_xp, o.costoXP);
+        }
+        if (o.costoXPAccelerato > 0) {
+            testo += " " + context.getString(R.string.gst_costo_xp_accelerato, o.costoXPAccelerato);
+        }
+        return testo;
+    }
+
+    /**
+     * A card's entry for an order: its title, and its length and price, or why it cannot be taken now.
+     */
+    private static Scelta voceOrdine(int id, Ordine o, tipoScelta tipo, Context context) {
+        String spiegazione = o.motivo.equals("") ? costi(o, context) : context.getString(R.string.gst_non_disponibile, o.motivo);
+        return voce(id, o.titolo, tipo, spiegazione, context);
+    }
+
+    /**
+     * An order's page: the work, its length and price, and the entries that queue it (typed codaProduzione):
+     * 1 at its pace, 2 hastened where the model prices hastening and the court's XP can pay it. A work that
+     * cannot be taken shows its reason and offers only the way back.
+     */
+    public static Scena ordine(Ordine o, Context context) {
+        int xp = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
+        StringBuilder testo = new StringBuilder(o.descrizione);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        if (!o.motivo.equals("")) {
+            if (!o.descrizione.contains(o.motivo)) {
+                testo.append("\n\n").append(context.getString(R.string.gst_non_disponibile, o.motivo));
+            }
+        } else {
+            testo.append("\n\n").append(costi(o, context)).append('\n').append(context.getString(R.string.gst_xp_disponibili, xp));
+            String ordina = o.costoXP > 0 ? context.getString(R.string.gst_ordina_xp, o.costoXP, o.riga.turni_totali)
+                    : context.getString(o.pannello == tipoScelta.gestionalePannelloFazione ? R.string.gst_invia : R.string.gst_ordina, o.riga.turni_totali);
+            scelte.add(voce(VOCE_ORDINA, ordina, tipoScelta.codaProduzione, "", context));
+            if (o.costoXPAccelerato > 0 && xp >= o.costoXPAccelerato) {
+                scelte.add(voce(VOCE_ACCELERA, context.getString(R.string.gst_accelera, o.costoXPAccelerato), tipoScelta.codaProduzione,
+                        context.getString(R.string.gst_accelera_spiegazione), context));
+            }
+        }
+        indietro(scelte, o.pannello, context);
+        return new Scena(o.titolo, testo.toString(), "", "", scelte, context);
+    }
+
+    // Cities
+
+    public static Scena listaCitta(Context context) {
+        ArrayList<DatiCitta> lista = DatiCitta.getListaCittaByFazione(0, context);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (DatiCitta dc : lista) {
+            Citta citta = new Citta(dc, context);
+            scelte.add(voce(dc.Id, context.getString(R.string.gst_citta_voce, citta.titolo, citta.etiSuperiore, citta.livello),
+                    tipoScelta.gestionalePannelloCitta, citta.descrizione, context));
+        }
+        indietro(scelte, null, context);
+        String testo = lista.isEmpty() ? context.getString(R.string.gst_citta_nessuna) : context.getString(R.string.gst_citta_lista_testo, lista.size());
+        return new Scena(context.getString(R.string.gst_citta_lista_titolo), testo, "", "", scelte, context);
+    }
+
+    /**
+     * A city's card. The player's city offers its productions 0-10, its walls and its accumulation plans; a
+     * city of another faction offers the sabotage missions of the spy sent against it (idSpia, or the spy it
+     * already holds when 0). A conquered city opens with the news of its conquest.
+     */
+    public static Scena pannelloCitta(int idCitta, boolean conquistata, int idSpia, Context context) {
+        DatiCitta dc = DatiCitta.getCittaByID(idCitta, context);
+        if (dc == null) {
+            return assente(tipoScelta.gestionaleListaCitta, context);
+        }
+        Citta citta = new Citta(dc, context);
+        StringBuilder testo = new StringBuilder();
+        if (conquistata) {
+            testo.append(context.getString(R.string.gst_citta_conquistata, citta.nome.toUpperCase())).append("\n\n");
+        }
+        testo.append(testoCarta(citta)).append("\n\n").append(lavori(idCitta, tipoEntitaCoda.citta, context));
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        if (dc.fazione == 0) {
+            CittaPianoAccumulo piano = new CittaPianoAccumulo(dc.pianoaccumulo, dc.sindaco, idCitta, context);
+            CittaDifese difese = new CittaDifese(dc.difese_integrita, dc.difese_livello, context);
+            testo.append("\n\n").append(context.getString(R.string.gst_citta_piano, piano.nome, piano.descrizione, piano.benefici.trim()));
+            testo.append('\n').append(context.getString(R.string.gst_citta_difese, dc.difese_livello, difese.livelloRaggiungibile,
+                    dc.difese_integrita, difese.integritaMaxRaggiungibile));
+            for (int v = 0; v <= VOCE_DIFESE_RIPARA; v++) {
+                scelte.add(voceOrdine(v, ordineCitta(idCitta, v, 0, context), tipoScelta.gestionalePannelloCitta, context));
+            }
+            // The plan is the city's piano_accumulo, read by production 0 when the accumulation ends.
+            for (int p = 0; p < 4; p++) {
+                CittaPianoAccumulo altro = p == dc.pianoaccumulo ? piano : new CittaPianoAccumulo(p, dc.sindaco, idCitta, context);
+                scelte.add(voce(VOCE_PIANO + p, context.getString(p == dc.pianoaccumulo ? R.string.gst_piano_in_vigore : R.string.gst_piano_adotta, altro.nome),
+                        tipoScelta.gestionalePannelloCitta, altro.benefici.trim(), context));
+            }
+            indietro(scelte, tipoScelta.gestionaleListaCitta, context);
+        } else {
+            for (int codice = 0; codice <= 2; codice++) {
+                scelte.add(voceOrdine(codice, ordineCitta(idCitta, codice, idSpia, context), tipoScelta.gestionalePannelloCitta, context));
+            }
+            indietro(scelte, tipoScelta.gestionaleListaSpie, context);
+        }
+        return new Scena(citta.titolo, testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * The order an entry of a city's card queues: for the player's city a production (CittaProduzione) or
+     * the walls (CittaDifese), for another faction's city a sabotage by the spy sent (or the one there).
+     */
+    public static Ordine ordineCitta(int idCitta, int voce, int idSpia, Context context) {
+        DatiCitta dc = DatiCitta.getCittaByID(idCitta, context);
+        if (dc.fazione != 0) {
+            return ordineSabotaggio(tipoEntitaCoda.citta, idCitta, voce, idSpia != 0 ? idSpia : dc.spia, context);
+        }
+        Ordine o = new Ordine();
+        o.pannello = tipoScelta.gestionalePannelloCitta;
+        String nome = dc.nome.toUpperCase();
+        int xp = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
+        if (voce == VOCE_DIFESE_LIVELLO || voce == VOCE_DIFESE_RIPARA) {
+            // Walls: CittaDifese prices the works themselves in XP ("costo in xp per il miglioramento"), so the
+            // price is paid when they are ordered and the court's XP must cover it; the level can rise only up to
+            // the level the fortification research reaches, and a repair only closes missing integrity. The
+            // completion reads the reached level and the maximum integrity again when the row is done.
+            CittaDifese difese = new CittaDifese(dc.difese_integrita, dc.difese_livello, context);
+            boolean livello = voce == VOCE_DIFESE_LIVELLO;
+            tipoCodaProduzione tipo = livello ? tipoCodaProduzione.citta_livello_difese : tipoCodaProduzione.citta_ripara_difese;
+            if (livello) {
+                o.titolo = context.getString(R.string.gst_difese_livello_titolo, Math.max(difese.livelloRaggiungibile, dc.difese_livello + 1));
+                o.descrizione = context.getString(R.string.gst_difese_livello_descrizione, nome, dc.difese_livello, difese.livelloRaggiungibile);
+                o.costoXP = difese.costoXPAumentaLivello;
+            } else {
+                o.titolo = context.getString(R.string.gst_difese_ripara_titolo);
+                o.descrizione = context.getString(R.string.gst_difese_ripara_descrizione, nome, dc.difese_integrita, difese.integritaMaxRaggiungibile);
+                o.costoXP = difese.costoXPRiparazione;
+            }
+            o.riga = nuovaRiga(tipo, 0, idCitta, livello ? difese.turniAumentoLivello : difese.turniRiparazione, 0, 0, 0,
+                    tipoEntitaCoda.citta, o.titolo + " - " + nome, o.descrizione);
+            if (livello && difese.livelloRaggiungibile <= dc.difese_livello) {
+                o.motivo = context.getString(R.string.gst_difese_massimo);
+            } else if (!livello && dc.difese_integrita >= difese.integritaMaxRaggiungibile) {
+                o.motivo = context.getString(R.string.gst_difese_integre);
+            } else if (!inCorso(tipo, idCitta, context).equals("")) {
+                o.motivo = inCorso(tipo, idCitta, context);
+            } else if (xp < o.costoXP) {
+                o.motivo = context.getString(R.string.gst_xp_insufficienti, o.costoXP, xp);
+            }
+            return o;
+        }
+        // Productions: CittaProduzione gives the turns, the XP that hastens them ("prezzo per acceleratore
+        // produzioni") and whether the city can take them, with the reason when it cannot. A city works at one
+        // production at a time: the completion puts it back to CITTA_STATO_PROD_VUOTA, and a city under siege
+        // or in revolt produces nothing. The governor is bound to it while it is under way.
+        CittaProduzione p = new CittaProduzione(voce, idCitta, context);
+        o.titolo = p.titolo;
+        o.descrizione = p.descrizione + "\n" + p.spiegazione;
+        o.costoXPAccelerato = p.prodAccellerataCostoXP;
+        o.idFunzionario = dc.sindaco;
+        o.riga = nuovaRiga(tipoCodaProduzione.citta_produzione, voce, idCitta, p.turniCompletamento, 0, 0, 0,
+                tipoEntitaCoda.citta, p.titolo + " - " + nome, p.descrizione);
+        if (!p.sceltaDisponibile) {
+            o.motivo = p.descMotiviNonDisponibile;
+        } else if (!inCorso(tipoCodaProduzione.citta_produzione, idCitta, context).equals("")) {
+            o.motivo = inCorso(tipoCodaProduzione.citta_produzione, idCitta, context);
+        } else if (dc.stato != Parametri.CITTA_STATO_PROD_VUOTA()) {
+            o.motivo = context.getString(R.string.gst_citta_non_libera);
+        }
+        return o;
+    }
+
+    // Armies
+
+    public static Scena listaEserciti(Context context) {
+        ArrayList<DatiEsercito> lista = DatiEsercito.getDatiEsercitoByFazione(0, context);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (DatiEsercito de : lista) {
+            Esercito esercito = new Esercito(de, context);
+            scelte.add(voce(de.Id, context.getString(R.string.gst_esercito_voce, esercito.titolo, de.dimensione),
+                    tipoScelta.gestionalePannelloEsercito, esercito.descrizione, context));
+        }
+        indietro(scelte, null, context);
+        EsercitoMantenimento mantenimento = new EsercitoMantenimento(context);
+        String testo = lista.isEmpty() ? context.getString(R.string.gst_eserciti_nessuno) : context.getString(R.string.gst_eserciti_testo, lista.size());
+        testo += "\n\n" + context.getString(R.string.gst_mantenimento, mantenimento.totaleCostoEserciti, mantenimento.totaleSostentamentoCitta,
+                mantenimento.percCostoMantenimento) + "\n" + mantenimento.descrizione;
+        return new Scena(context.getString(R.string.gst_eserciti_titolo), testo, "", "", scelte, context);
+    }
+
+    /**
+     * The entries of an army's orders 0-7 with their targets. Only the change of province (2) is priced by
+     * distance (EsercitoOperazione), so it alone goes to another region of the act; the others act where the
+     * army stands: the completion keeps the army's region when it defends or besieges a city, and
+     * BattagliaAssedioCitta besieges from it. A city to defend is one of ours there, a city to besiege one of
+     * another faction there; with none, the entry has target 0 and tells why.
+     */
+    private static ArrayList<Integer> vociOperazioni(DatiEsercito de, Context context) {
+        int atto = DatiParametri.getValoreParametro(tipoParametro.atto, context);
+        ArrayList<Integer> voci = new ArrayList<>();
+        ArrayList<Integer> difendere = new ArrayList<>();
+        ArrayList<Integer> assediare = new ArrayList<>();
+        for (DatiCitta dc : DatiCitta.getListaCittaByRegione(de.regione, atto, 1, context)) {
+            (dc.fazione == 0 ? difendere : assediare).add(dc.Id);
+        }
+        voci.add(de.regione);
+        voci.add(VOCE_OPERAZIONE + de.regione);
+        for (DatiRegione dr : DatiRegione.getListaRegioni(atto, context)) {
+            if (dr.Id != de.regione) {
+                voci.add(2 * VOCE_OPERAZIONE + dr.Id);
+            }
+        }
+        if (difendere.isEmpty()) {
+            difendere.add(0);
+        }
+        for (int citta : difendere) {
+            voci.add(3 * VOCE_OPERAZIONE + citta);
+        }
+        voci.add(4 * VOCE_OPERAZIONE + de.regione);
+        if (assediare.isEmpty()) {
+            assediare.add(0);
+        }
+        for (int citta : assediare) {
+            voci.add(5 * VOCE_OPERAZIONE + citta);
+        }
+        voci.add(6 * VOCE_OPERAZIONE);
+        voci.add(7 * VOCE_OPERAZIONE);
+        return voci;
+    }
+
+    /**
+     * An army's card: the card's fields, its analysis and upkeep, its works; the player's army offers its
+     * orders, another faction's army the sabotage missions of the spy sent against it (or the one there).
+     */
+    public static Scena pannelloEsercito(int idEsercito, int idSpia, Context context) {
+        DatiEsercito de = DatiEsercito.getDatiEsercitoByID(idEsercito, context);
+        if (de.Id == -1) {
+            return assente(tipoScelta.gestionaleListaEsercito, context);
+        }
+        Esercito esercito = new Esercito(de, context);
+        EsercitoAnalisi analisi = new EsercitoAnalisi(idEsercito, de.fazione, context);
+        StringBuilder testo = new StringBuilder(testoCarta(esercito));
+        testo.append("\n\n").append(context.getString(R.string.gst_esercito_analisi, analisi.attacco, analisi.difesa, analisi.velocita, analisi.gittata));
+        testo.append('\n').append(analisi.rapportoEsercito.trim());
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        if (de.fazione == 0) {
+            testo.append("\n\n").append(context.getString(R.string.gst_esercito_mantenimento, new EsercitoMantenimento(idEsercito, context).costoMantenimentoEsercito));
+            testo.append('\n').append(lavori(idEsercito, tipoEntitaCoda.eserciti, context));
+            for (int v : vociOperazioni(de, context)) {
+                scelte.add(voceOrdine(v, ordineEsercito(idEsercito, v, 0, context), tipoScelta.gestionalePannelloEsercito, context));
+            }
+            indietro(scelte, tipoScelta.gestionaleListaEsercito, context);
+        } else {
+            testo.append("\n\n").append(lavori(idEsercito, tipoEntitaCoda.eserciti, context));
+            for (int codice = 0; codice <= 2; codice++) {
+                scelte.add(voceOrdine(codice, ordineEsercito(idEsercito, codice, idSpia, context), tipoScelta.gestionalePannelloEsercito, context));
+            }
+            indietro(scelte, tipoScelta.gestionaleListaSpie, context);
+        }
+        return new Scena(esercito.titolo, testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * The order an entry of an army's card queues. For the player's army, EsercitoOperazione gives the turns,
+     * the XP that hastens it ("quanto costa in termini di XP accellerare l'operazione") and whether the army
+     * can take it; the row carries the target region in parametro_1 and the target city in parametro_2, as the
+     * completion reads them, and the army takes one order at a time, since the completion reads its single
+     * operazione. The general is bound to it while it is under way.
+     */
+    public static Ordine ordineEsercito(int idEsercito, int voce, int idSpia, Context context) {
+        DatiEsercito de = DatiEsercito.getDatiEsercitoByID(idEsercito, context);
+        if (de.fazione != 0) {
+            return ordineSabotaggio(tipoEntitaCoda.eserciti, idEsercito, voce, idSpia != 0 ? idSpia : de.spia, context);
+        }
+        Ordine o = new Ordine();
+        o.pannello = tipoScelta.gestionalePannelloEsercito;
+        int codice = voce / VOCE_OPERAZIONE;
+        int bersaglio = voce % VOCE_OPERAZIONE;
+        int citta = 0;
+        int regione = de.regione;
+        if (codice == 3 || codice == 5) {
+            if (bersaglio == 0) {
+                o.titolo = Utility.getValoreDaChiaveRisorsaFile("mng_esercito_operazione_" + codice + "_titolo", context);
+                o.motivo = context.getString(codice == 3 ? R.string.gst_operazione_nessuna_citta : R.string.gst_operazione_nessun_nemico,
+                        DatiRegione.getNomeRegione(de.regione, context));
+                return o;
+            }
+            citta = bersaglio;
+            regione = DatiCitta.getCittaByID(citta, context).regione;
+        } else if (codice == 2) {
+            regione = bersaglio;
+        }
+        EsercitoOperazione op = new EsercitoOperazione(codice, idEsercito, citta, regione, context);
+        o.titolo = op.obiettivo.equals("") ? op.titolo : op.titolo + " - " + op.obiettivo;
+        o.descrizione = op.descrizione + "\n" + op.spiegazione;
+        o.costoXPAccelerato = op.prodAccellerataCostoXP;
+        o.idFunzionario = de.generale;
+        o.riga = nuovaRiga(tipoCodaProduzione.esercito_operazione, codice, idEsercito, op.turniCompletamento, regione, citta, 0,
+                tipoEntitaCoda.eserciti, op.titolo + " - " + de.nome.toUpperCase(), op.descrizione);
+        if (!op.sceltaDisponibile) {
+            o.motivo = context.getString(R.string.mng_esercito_operazione_scelta_nondisponibile);
+        } else {
+            o.motivo = inCorso(tipoCodaProduzione.esercito_operazione, idEsercito, context);
+        }
+        return o;
+    }
+
+    // Spies and their missions
+
+    /**
+     * A sabotage by the spy against a city of another faction (CittaSabotaggio, codes 0-2) or one of its armies
+     * (EsercitoSabotaggio, codes 0-2). CittaSabotaggio counts the bonus of the spy already in the city: the spy
+     * sent there gets it the same way. The model gives an army sabotage no length: it takes the length of the
+     * city sabotage of the same code (SPIA_MISSIONE_*), less the espionage research and the spy's bonus as
+     * CittaSabotaggio counts them, and is hastened at CittaSabotaggio's price per season. A spy works on one
+     * mission at a time (the completion resets his codice_missione to -1, which the cards read as "awaiting
+     * orders"), a target holds one spy of ours (its spia slot) and one mission at a time.
+     */
+    public static Ordine ordineSabotaggio(tipoEntitaCoda entita, int idBersaglio, int codice, int idSpia, Context context) {
+        Ordine o = new Ordine();
+        o.idFunzionario = idSpia;
+        Spia spia = idSpia != 0 ? new Spia(idSpia, context) : null;
+        int bonusSpia = spia != null ? spia.bonusPercTurniSabotaggio : 0;
+        tipoCodaProduzione tipo;
+        int spiaBersaglio;
+        int turni;
+        String nome;
+        if (entita == tipoEntitaCoda.citta) {
+            DatiCitta dc = DatiCitta.getCittaByID(idBersaglio, context);
+            CittaSabotaggio cs = new CittaSabotaggio(codice, idBersaglio, context);
+            o.pannello = tipoScelta.gestionalePannelloCitta;
+            tipo = tipoCodaProduzione.citta_sabotaggio;
+            spiaBersaglio = dc.spia;
+            nome = dc.nome.toUpperCase();
+            o.titolo = cs.titolo;
+            o.descrizione = cs.descrizione + "\n" + cs.spiegazione;
+            turni = cs.turniCompletamento - (dc.spia == idSpia ? 0 : (cs.numTurniStandard * bonusSpia) / 100);
+            if (!cs.sceltaDisponibile) {
+                o.motivo = cs.descMotiviNonDisponibile;
+            }
+        } else {
+            DatiEsercito de = DatiEsercito.getDatiEsercitoByID(idBersaglio, context);
+            EsercitoSabotaggio es = new EsercitoSabotaggio(codice, idBersaglio, context);
+            o.pannello = tipoScelta.gestionalePannelloEsercito;
+            tipo = tipoCodaProduzione.esercito_sabotaggio;
+            spiaBersaglio = de.spia;
+            nome = de.nome.toUpperCase();
+            o.titolo = Utility.getValoreDaChiaveRisorsaFile("mng_evs_esercito_sabotaggio_" + es.codice + "_titolo", context);
+            o.descrizione = Utility.getValoreDaChiaveRisorsaFile("mng_evs_esercito_sabotaggio_" + es.codice + "_descrizione", context).replace("_ESERCITO_", nome);
+            int[] standard = {Parametri.SPIA_MISSIONE_SABOTA_DIFESE(), Parametri.SPIA_MISSIONE_CORRUZIONE(), Parametri.SPIA_MISSIONE_RIVOLTA()};
+            int turniStandard = standard[es.codice];
+            Ricerca ricerca = new Ricerca(tipoRicerca.ricerca_spionaggio, context);
+            turni = turniStandard - (turniStandard * ricerca.modificatore * ricerca.punteggio) / 100 - (turniStandard * bonusSpia) / 100;
+        }
+        // The spy's bonusPercCostoSabotaggio lowers the hastening price, as his bonuses tell.
+        o.costoXPAccelerato = Parametri.SPIA_PROD_ACCELLERATA_COSTOXP_PER_TURNO() * Math.max(0, turni);
+        if (spia != null) {
+            o.costoXPAccelerato -= (o.costoXPAccelerato * spia.bonusPercCostoSabotaggio) / 100;
+        }
+        o.riga = nuovaRiga(tipo, codice, idBersaglio, turni, 0, 0, 0, entita, o.titolo + " - " + nome, o.descrizione);
+        if (spia == null) {
+            o.motivo = context.getString(R.string.gst_sabotaggio_nessuna_spia);
+        } else if (DatiPersonaggioIncarichi.getDatiIncaricoPersonaggio(idSpia, Parametri.TIPO_PERS_SPIA(), context).codice_missione != -1) {
+            o.motivo = context.getString(R.string.gst_spia_occupata, spia.nomeCompleto.trim());
+        } else if (spiaBersaglio != 0 && spiaBersaglio != idSpia) {
+            o.motivo = context.getString(R.string.gst_bersaglio_altra_spia, new Personaggio(spiaBersaglio, context).nomeCompleto.trim());
+        } else if (!inCorso(tipo, idBersaglio, context).equals("")) {
+            o.motivo = inCorso(tipo, idBersaglio, context);
+        }
+        return o;
+    }
+
+    /**
+     * The cities and armies of the other factions in the act, the targets of our spies.
+     */
+    private static ArrayList<DatiCitta> cittaNemiche(Context context) {
+        ArrayList<DatiCitta> lista = new ArrayList<>();
+        for (DatiCitta dc : DatiCitta.getListaCittaByRegione(0, DatiParametri.getValoreParametro(tipoParametro.atto, context), 1, context)) {
+            if (dc.fazione != 0) {
+                lista.add(dc);
+            }
+        }
+        return lista;
+    }
+
+    private static ArrayList<DatiEsercito> esercitiNemici(Context context) {
+        ArrayList<Integer> regioni = new ArrayList<>();
+        for (DatiRegione dr : DatiRegione.getListaRegioni(DatiParametri.getValoreParametro(tipoParametro.atto, context), context)) {
+            regioni.add(dr.Id);
+        }
+        ArrayList<DatiEsercito> lista = new ArrayList<>();
+        for (DatiEsercito de : DatiEsercito.getDatiEsercitoByRegione(0, 0, context)) {
+            if (de.fazione != 0 && regioni.contains(de.regione)) {
+                lista.add(de);
+            }
+        }
+        return lista;
+    }
+
+    /**
+     * Where a spy stands: the target whose spia slot he holds, and whether he is at work there.
+     */
+    private static String posto(int idSpia, ArrayList<DatiCitta> citta, ArrayList<DatiEsercito> eserciti, Context context) {
+        boolean inMissione = DatiPersonaggioIncarichi.getDatiIncaricoPersonaggio(idSpia, Parametri.TIPO_PERS_SPIA(), context).codice_missione != -1;
+        for (DatiCitta dc : citta) {
+            if (dc.spia == idSpia) {
+                return context.getString(R.string.gst_spia_posto, dc.nome.toUpperCase(),
+                        context.getString(inMissione ? R.string.mng_spia_citta_stato_1 : R.string.mng_spia_citta_stato_0));
+            }
+        }
+        for (DatiEsercito de : eserciti) {
+            if (de.spia == idSpia) {
+                return context.getString(R.string.gst_spia_posto, de.nome.toUpperCase(),
+                        context.getString(inMissione ? R.string.mng_spia_esercito_stato_1 : R.string.mng_spia_esercito_stato_0));
+            }
+        }
+        return context.getString(R.string.gst_spia_senza_posto);
+    }
+
+    public static Scena listaSpie(Context context) {
+        ArrayList<DatiPersonaggio> spie = DatiPersonaggio.getDatiPersonaggiVivi(Parametri.TIPO_PERS_SPIA(), context);
+        ArrayList<DatiCitta> citta = cittaNemiche(context);
+        ArrayList<DatiEsercito> eserciti = esercitiNemici(context);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (DatiPersonaggio p : spie) {
+            Spia spia = new Spia(p.Id, context);
+            scelte.add(voce(p.Id, context.getString(R.string.gst_spia_voce, spia.nomeCompleto.trim(), spia.descSkill), tipoScelta.gestionaleListaSpie,
+                    posto(p.Id, citta, eserciti, context), context));
+        }
+        indietro(scelte, null, context);
+        String testo = spie.isEmpty() ? context.getString(R.string.gst_spie_nessuna) : context.getString(R.string.gst_spie_testo, spie.size());
+        return new Scena(context.getString(R.string.gst_spie_titolo), testo, "", "", scelte, context);
+    }
+
+    /**
+     * A spy's page: his skill and bonuses, where he stands, and every city and army of the other factions
+     * he can be sent against (typed gestionaleListaSpie: a city by its id, an army by VOCE_ESERCITO plus its id).
+     */
+    public static Scena spia(int idSpia, Context context) {
+        Spia spia = new Spia(idSpia, context);
+        ArrayList<DatiCitta> citta = cittaNemiche(context);
+        ArrayList<DatiEsercito> eserciti = esercitiNemici(context);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (DatiCitta dc : citta) {
+            scelte.add(voce(dc.Id, context.getString(R.string.gst_bersaglio_citta, dc.nome.toUpperCase(), DatiRegione.getNomeRegione(dc.regione, context),
+                    nomeFazione(dc.fazione, context)), tipoScelta.gestionaleListaSpie, "", context));
+        }
+        for (DatiEsercito de : eserciti) {
+            scelte.add(voce(VOCE_ESERCITO + de.Id, context.getString(R.string.gst_bersaglio_esercito, de.nome.toUpperCase(), de.dimensione,
+                    DatiRegione.getNomeRegione(de.regione, context), nomeFazione(de.fazione, context)), tipoScelta.gestionaleListaSpie, "", context));
+        }
+        indietro(scelte, tipoScelta.gestionaleListaSpie, context);
+        String testo = spia.descSkill + "\n" + posto(idSpia, citta, eserciti, context) + "\n\n" + context.getString(R.string.gst_spia_testo, spia.nomeCompleto.trim())
+                + "\n\n" + spia.descBonus.trim();
+        return new Scena(spia.nomeCompleto.trim(), testo, "", "", scelte, context);
+    }
+
+    // Factions and their diplomatic missions
+
+    public static Scena listaFazioni(Context context) {
+        ArrayList<DatiFazione> lista = DatiFazione.getListaFazioneByAtto(DatiParametri.getValoreParametro(tipoParametro.atto, context), 0, context);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (DatiFazione df : lista) {
+            FazioneIntesaDiplomatica intesa = new FazioneIntesaDiplomatica(0, df.Id, df.stato, context);
+            scelte.add(voce(df.Id, context.getString(R.string.gst_fazione_voce, df.nome.toUpperCase(), df.dinastia), tipoScelta.gestionalePannelloFazione,
+                    context.getString(R.string.gst_fazione_spiegazione, intesa.etichetta_stato, intesa.punteggio, intesa.etichetta_atteggiamento), context));
+        }
+        indietro(scelte, null, context);
+        String testo = lista.isEmpty() ? context.getString(R.string.gst_fazioni_nessuna) : context.getString(R.string.gst_fazioni_testo, lista.size());
+        return new Scena(context.getString(R.string.gst_fazioni_titolo), testo, "", "", scelte, context);
+    }
+
+    /**
+     * A faction's card: the card's fields, the cultural and military balance, the mission under way, and
+     * the missions 1-14 (FazioneMissioneDiplomatica), a joint war once for each court we are at war with.
+     */
+    public static Scena pannelloFazione(int idFazione, Context context) {
+        DatiFazione df = DatiFazione.getFazioneByID(idFazione, context);
+        Fazione fazione = new Fazione(df, context);
+        StringBuilder testo = new StringBuilder(testoCarta(fazione));
+        riga(testo, "");
+        riga(testo, fazione.descConversioneCulturale);
+        riga(testo, fazione.descSupremaziaMilitare);
+        testo.append("\n\n").append(lavori(idFazione, tipoEntitaCoda.fazioni, context));
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (int codice = Parametri.MISDIP_INVIA_DONO(); codice <= Parametri.MISDIP_ANNESSIONE(); codice++) {
+            ArrayList<Integer> voci = new ArrayList<>();
+            if (codice == Parametri.MISDIP_GUERRA_CONGIUNTA()) {
+                for (DatiFazione nemica : nemiche(idFazione, context)) {
+                    voci.add(VOCE_GUERRA_CONGIUNTA + nemica.Id);
+                }
+            }
+            if (voci.isEmpty()) {
+                voci.add(codice);
+            }
+            for (int v : voci) {
+                scelte.add(voceOrdine(v, ordineFazione(df, fazione, v, context), tipoScelta.gestionalePannelloFazione, context));
+            }
+        }
+        indietro(scelte, tipoScelta.gestionaleListaFazioni, context);
+        return new Scena(fazione.titolo, testo.toString(), "", "", scelte, context);
+    }
+
+    private static ArrayList<DatiFazione> nemiche(int idFazione, Context context) {
+        ArrayList<DatiFazione> lista = new ArrayList<>();
+        for (DatiFazione f : DatiFazione.getListaFazioneNemicheGiocatore(DatiParametri.getValoreParametro(tipoParametro.atto, context), false, context)) {
+            if (f.Id != idFazione) {
+                lista.add(f);
+            }
+        }
+        return lista;
+    }
+
+    public static Ordine ordineFazione(int idFazione, int voce, Context context) {
+        DatiFazione df = DatiFazione.getFazioneByID(idFazione, context);
+        return ordineFazione(df, new Fazione(df, context), voce, context);
+    }
+
+    /**
+     * A diplomatic mission: its odds and its effect on the accord come from FazioneMissioneDiplomatica, its
+     * length from TURNI_MISSIONE_DIPLOMATICA; the joint war names the enemy in parametro_2 and the royal
+     * marriage the relative in parametro_3, as EvGestionaleFazioneSemplice reads them. Which missions a court
+     * can be offered follows the states the missions leave (FazioneAIAzioniDiplomache.calcolaStatoAggiornato)
+     * and what the AI itself offers by state (scegliMissione): a defeated court none; one mission at a time,
+     * since the faction keeps a single missione; at war only the armistice, the peace treaty and the demand
+     * of surrender, which need a war to end; no alliance with an ally; a joint war needs an enemy of ours, a
+     * royal marriage a relative of age (DatiPersonaggio.getDatiPersonaggiPerMatrimonio), a cultural exchange
+     * a city on both sides (EvGestionaleFazioneSemplice reads the most influenced one of each). The model
+     * prices no hastening of a mission, so none is offered. The ambassador, if any, is bound to it.
+     */
+    private static Ordine ordineFazione(DatiFazione df, Fazione fazione, int voce, Context context) {
+        Ordine o = new Ordine();
+        o.pannello = tipoScelta.gestionalePannelloFazione;
+        int codice = voce >= VOCE_GUERRA_CONGIUNTA ? Parametri.MISDIP_GUERRA_CONGIUNTA() : voce;
+        int nemico = voce >= VOCE_GUERRA_CONGIUNTA ? voce - VOCE_GUERRA_CONGIUNTA : 0;
+        int parente = codice == Parametri.MISDIP_MATRIMONIO_REALE() ? DatiPersonaggio.getDatiPersonaggiPerMatrimonio(context) : 0;
+        FazioneMissioneDiplomatica missione = new FazioneMissioneDiplomatica(codice, df, fazione, context);
+        o.titolo = Utility.getValoreDaChiaveRisorsaFile("mng_evs_fazione_" + codice + "_titolo", context);
+        if (nemico != 0) {
+            o.titolo = context.getString(R.string.gst_missione_contro, o.titolo, DatiFazione.getFazioneByID(nemico, context).nome.toUpperCase());
+        } else if (parente != 0) {
+            o.titolo = context.getString(R.string.gst_missione_di, o.titolo, DatiPersonaggio.getDatiPersonaggio(parente, context).nomeCompleto.trim());
+        }
+        o.descrizione = context.getString(R.string.gst_missione_descrizione, df.nome.toUpperCase() + " (" + df.dinastia + ")",
+                missione.percSuccessoBase, missione.effettoIntesaDiplomatica);
+        o.riassunto = context.getString(R.string.gst_missione_riassunto, missione.percSuccessoBase, missione.effettoIntesaDiplomatica);
+        int turni = TURNI_MISSIONE_DIPLOMATICA;
+        if (df.ambasciatore != 0) {
+            turni -= (TURNI_MISSIONE_DIPLOMATICA * new Ambasciatore(df.ambasciatore, context).bonusPercTurniMissione) / 100;
+        }
+        o.idFunzionario = df.ambasciatore;
+        o.riga = nuovaRiga(tipoCodaProduzione.fazione_missione, codice, df.Id, turni, 0, nemico, parente, tipoEntitaCoda.fazioni,
+                o.titolo + " - " + df.nome.toUpperCase(), o.descrizione);
+        boolean guerra = df.stato == Parametri.STATO_GUERRA();
+        boolean soloInGuerra = codice == Parametri.MISDIP_ARMISTIZIO() || codice == Parametri.MISDIP_TRATTATO_PACE() || codice == Parametri.MISDIP_RESA();
+        if (df.stato == Parametri.STATO_SCONFITTA()) {
+            o.motivo = context.getString(R.string.gst_missione_sconfitta);
+        } else if (!inCorso(tipoCodaProduzione.fazione_missione, df.Id, context).equals("")) {
+            o.motivo = inCorso(tipoCodaProduzione.fazione_missione, df.Id, context);
+        } else if (guerra && !soloInGuerra) {
+            o.motivo = context.getString(R.string.gst_missione_in_guerra);
+        } else if (!guerra && soloInGuerra) {
+            o.motivo = context.getString(R.string.gst_missione_solo_guerra);
+        } else if (codice == Parametri.MISDIP_ALLEANZA() && df.stato == Parametri.STATO_ALLEANZA()) {
+            o.motivo = context.getString(R.string.gst_missione_alleati);
+        } else if (codice == Parametri.MISDIP_GUERRA_CONGIUNTA() && nemico == 0) {
+            o.motivo = context.getString(R.string.gst_missione_nessun_nemico);
+        } else if (codice == Parametri.MISDIP_MATRIMONIO_REALE() && parente == 0) {
+            o.motivo = context.getString(R.string.gst_missione_nessun_parente);
+        } else if (codice == Parametri.MISDIP_SCAMBIO_CULTURALE() && (DatiCitta.getListaCittaByFazione(df.Id, context).isEmpty()
+                || DatiCitta.getListaCittaByFazione(0, context).isEmpty())) {
+            o.motivo = context.getString(R.string.gst_missione_nessuna_citta);
+        }
+        return o;
+    }
+
+    // The production queue
+
+    public static Scena codaProduzione(Context context) {
+        ArrayList<DatiCodaProduzione> righe = DatiCodaProduzione.getListaCodaAttiva(String.valueOf(tipoEntitaCoda.tutte), context);
+        StringBuilder testo = new StringBuilder(context.getString(righe.isEmpty() ? R.string.gst_coda_vuota : R.string.gst_coda_testo));
+        for (DatiCodaProduzione r : righe) {
+            riga(testo, "- " + rigaCoda(r, context));
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        indietro(scelte, null, context);
+        return new Scena(context.getString(R.string.gst_coda_titolo), testo.toString(), "", "", scelte, context);
+    }
+
+    // The act's map
+
+    /**
+     * The act's regions (Regione cards): the political map tells who rules each and with what influence, the
+     * strategic map the act's progress and the cities and armies of each; a region's entry opens its card.
+     */
+    public static Scena mappa(boolean strategica, Context context) {
+        int numAtto = DatiParametri.getValoreParametro(tipoParametro.atto, context);
+        Atto atto = new Atto(numAtto, context);
+        tipoScelta tipo = strategica ? tipoScelta.mappaStrategica : tipoScelta.mappa;
+        String testo;
+        if (strategica) {
+            atto.calcolaProgressoAtto();
+            testo = context.getString(R.string.gst_mappa_strategica_testo, atto.titolo, atto.annoInizio, atto.annoFine, atto.numTotaliCittaConquistate,
+                    atto.numTotaliCittaDaConquistare, atto.numCittaObiettivoConquistate, atto.numCittaObiettivo);
+        } else {
+            testo = context.getString(R.string.gst_mappa_testo, atto.titolo);
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (DatiRegione dr : DatiRegione.getListaRegioni(numAtto, context)) {
+            Regione regione = new Regione(dr, numAtto, context);
+            String spiegazione;
+            if (strategica) {
+                int esercitiNostri = 0;
+                ArrayList<DatiEsercito> eserciti = DatiEsercito.getDatiEsercitoByRegione(dr.Id, 0, context);
+                for (DatiEsercito de : eserciti) {
+                    if (de.fazione == 0) esercitiNostri++;
+                }
+                spiegazione = context.getString(R.string.gst_regione_strategica, regione.numCittaRegione, regione.numCittaControllate, eserciti.size(), esercitiNostri);
+            } else {
+                spiegazione = context.getString(R.string.gst_regione_politica, regione.descrizione.replaceAll("[;\\s]+$", ""), regione.influenzaPolitica, regione.influenzaMilitare);
+            }
+            scelte.add(voce(dr.Id, context.getString(R.string.gst_regione_voce, regione.titolo, regione.percentualeControllo), tipo, spiegazione, context));
+        }
+        indietro(scelte, null, context);
+        return new Scena(context.getString(strategica ? R.string.gst_mappa_strategica_titolo : R.string.gst_mappa_titolo), testo, "", "", scelte, context);
+    }
+
+    /**
+     * A region's card, with its cities and the armies standing in it.
+     */
+    public static Scena regione(int idRegione, tipoScelta mappa, Context context) {
+        int numAtto = DatiParametri.getValoreParametro(tipoParametro.atto, context);
+        DatiRegione dr = DatiRegione.getDatiRegione(idRegione, context);
+        if (dr == null) {
+            return assente(mappa, context);
+        }
+        Regione regione = new Regione(dr, numAtto, context);
+        StringBuilder testo = new StringBuilder(testoCarta(regione));
+        testo.append("\n\n").append(context.getString(R.string.gst_regione_citta_titolo));
+        ArrayList<DatiCitta> citta = DatiCitta.getListaCittaByRegione(idRegione, numAtto, 1, context);
+        for (DatiCitta dc : citta) {
+            riga(testo, "- " + context.getString(R.string.gst_regione_citta, dc.nome.toUpperCase(), dc.livello, nomeFazione(dc.fazione, context)));
+        }
+        if (citta.isEmpty()) {
+            riga(testo, context.getString(R.string.gst_regione_nessuno));
+        }
+        testo.append("\n").append(context.getString(R.string.gst_regione_eserciti_titolo));
+        ArrayList<DatiEsercito> eserciti = DatiEsercito.getDatiEsercitoByRegione(idRegione, 0, context);
+        for (DatiEsercito de : eserciti) {
+            riga(testo, "- " + context.getString(R.string.gst_regione_esercito, de.nome.toUpperCase(), de.dimensione, nomeFazione(de.fazione, context)));
+        }
+        if (eserciti.isEmpty()) {
+            riga(testo, context.getString(R.string.gst_regione_nessuno));
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        indietro(scelte, mappa, context);
+        return new Scena(regione.titolo, testo.toString(), "", "", scelte, context);
     }
 }
