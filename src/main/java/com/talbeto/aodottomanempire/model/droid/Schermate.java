@@ -213,7 +213,7 @@ public class Schermate {
     }
 
     private static String costi(Ordine o, Context context) {
-        String testo = (o.riassunto + " " + context.getString(R.string.gst_turni, o.riga.turni_totali)).trim();
+        String testo = context.getString(R.string.gst_turni, o.riga.turni_totali);
         if (o.costoXP > 0) {
             testo += " " + context.getString(R.string.gst_costo_xp, o.costoXP);
         }
@@ -227,7 +227,7 @@ public class Schermate {
      * A card's entry for an order: its title, and its length and price, or why it cannot be taken now.
      */
     private static Scelta voceOrdine(int id, Ordine o, tipoScelta tipo, Context context) {
-        String spiegazione = o.motivo.equals("") ? costi(o, context) : context.getString(R.string.gst_non_disponibile, o.motivo);
+        String spiegazione = o.motivo.equals("") ? (o.riassunto + " " + costi(o, context)).trim() : context.getString(R.string.gst_non_disponibile, o.motivo);
         return voce(id, o.titolo, tipo, spiegazione, context);
     }
 
