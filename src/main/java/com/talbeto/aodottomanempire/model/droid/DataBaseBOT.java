@@ -1091,4 +1091,17 @@ public class DataBaseBOT extends SQLiteOpenHelper {
     }
 
     //endregion
+
+    //region .:: CORTE ::.
+
+    //punteggio di un talento o di una linea di ricerca: la sua riga in TB_Dati_Parametri, letta da Talento e Ricerca
+    public void aggiornaParametro(tipoTalento tipo, int valore) {
+        scriviParametro(String.valueOf(tipo), valore);
+    }
+
+    public void aggiornaParametro(tipoRicerca tipo, int valore) {
+        scriviParametro(String.valueOf(tipo), valore);
+    }
+
+    //endregion
 }

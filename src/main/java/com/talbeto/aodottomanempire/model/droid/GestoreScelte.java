@@ -50,6 +50,14 @@ public class GestoreScelte {
     private int elementoGestione;
     private int spiaGestione;
     private Schermate.Ordine ordineGestione;
+    /**
+     * The court's pages: the specialists' offers shown and the characteristic they serve (tutte when they serve
+     * the whole realm), and the visits paid to each member of the family in this sitting, by which ParenteChat
+     * picks the line the member says.
+     */
+    public ArrayList<Aiuto> aiuti = new ArrayList<>();
+    public tipoCaratteristica caratteristicaAiuti = tipoCaratteristica.tutte;
+    private final java.util.HashMap<Integer, Integer> visite = new java.util.HashMap<>();
 
     public GestoreScelte(DataBaseBOT db, Context context) {
         this.db = db;
@@ -330,6 +338,22 @@ public class GestoreScelte {
                 ordineGestione = ordine;
                 break;
             }
+            // The court: family, palace, realm, talents, research, sovereign, deeds, chronicle, guides, summit
+            case alberoGenealogico:
+            case castello:
+            case listaCaratteristiche:
+            case ingaggiaPersonaggio:
+            case listaTalentiDinastia:
+            case listaRicerca:
+            case listaTratti:
+            case imprese:
+            case registroEventi:
+            case tutorial:
+            case tutorialAtti:
+            case summitLeader:
+            case seguici:
+                scegliCorte(scelta);
+                break;
             default:
                 break;
         }
@@ -344,5 +368,177 @@ public class GestoreScelte {
             modello = new SceltaModello(this, db, context);
         }
         return modello;
+    }
+
+    /**
+     * The court's pages. Taken from an event (the season's closing menu, or an event's own choice, whose id is
+     * the event's choice number), the choice opens its page, and an event's own choice answers that event: its
+     * row is closed as chiudiEvento closes it, so the season no longer offers it. Taken on a page, its id says
+     * what it refers to: above 0 the element to open or raise, below 0 the element -id to act on, 0 the list.
+     */
+    private void scegliCorte(Scelta scelta) {
+        int id = scelta.id;
+        if (evento != null) {
+            if (evento.id_datieventopartita != 0) {
+                db.chiudiEvento(String.valueOf(evento.id_datieventopartita));
+            }
+            id = 0;
+        }
+        evento = null;
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
+        switch (scelta.tipo) {
+            case alberoGenealogico:
+                if (id > 0) {
+                    visite.put(id, visite.containsKey(id) ? visite.get(id) + 1 : 1);
+                    scena = Schermate.schedaParente(id, visite.get(id), "", context);
+                } else if (id < 0) {
+                    tentaRelazione(-id);
+                } else {
+                    scena = Schermate.famiglia(context);
+                }
+                break;
+            case castello:
+                scena = Schermate.castello(context);
+                break;
+            case listaCaratteristiche:
+                // aggiornaCaratteristiche reads only the context GestoreGame is given.
+                GestoreGame gestoreGame = new GestoreGame((android.app.Application) context.getApplicationContext());
+                gestoreGame.init(null, db, context, null, null, null);
+                scena = Schermate.caratteristiche(gestoreGame.aggiornaCaratteristiche(null), context);
+                break;
+            case ingaggiaPersonaggio:
+                if (id < 0) {
+                    scena = Schermate.aiuti(caratteristicaAiuti, aiuti, prendiAiuto(-id - 1), context);
+                } else {
+                    caratteristicaAiuti = (id > 0) ? tipoCaratteristica.values()[id - 1] : tipoCaratteristica.tutte;
+                    aiuti = Aiuto.generaAiutiGioco(caratteristicaAiuti, context);
+                    scena = Schermate.aiuti(caratteristicaAiuti, aiuti, "", context);
+                }
+                break;
+            case listaTalentiDinastia:
+                scena = Schermate.talenti((id > 0) ? coltivaTalento(Talento.getTalenti().get(id - 1)) : "", context);
+                break;
+            case listaRicerca:
+                scena = Schermate.ricerche((id > 0) ? assegnaRicerca(Ricerca.getRicerche().get(id - 1)) : "", context);
+                break;
+            case listaTratti:
+                scena = Schermate.tratti(context);
+                break;
+            case imprese:
+                scena = Schermate.imprese(context);
+                break;
+            case registroEventi:
+                scena = Schermate.registroEventi(context);
+                break;
+            case seguici:
+                scena = Schermate.seguici(context);
+                break;
+            case tutorial:
+            case tutorialAtti:
+                // The tutorial is shown as the event Stagione builds from a tutorial_semplice row; opened from the
+                // menu it has no row (0). The guide to the acts starts at its scene 12, "Acts and Conquest", the
+                // first of its scenes on conquest, cities, foreign rulers and officials.
+                apriEvento(new EvTutorialSemplice(0, String.valueOf(tipoClasse.tutorial_semplice), anno, trimestre, 0, context));
+                if (scelta.tipo == tipoScelta.tutorialAtti) {
+                    mostraScena(11);
+                }
+                break;
+            case summitLeader:
+                apriEvento(new EvSummitSemplice(0, String.valueOf(tipoClasse.summit_leader), anno, trimestre, 0, "", 0, context));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The relationship roll the season makes for an adult relative (ParenteAIEventiSociali): a code other than 0
+     * is stored as Stagione stores it, an open parenti_relazione_semplice row of this season with the code in
+     * rif_parametro and the relative in valore_parametro, and its event (EvParentiEventoRelazione) is opened from
+     * the season as its menu entry would open it. Code 0 leaves the card, saying so.
+     */
+    private void tentaRelazione(int idPersonaggio) {
+        Parente parente = new Parente(DatiParente.getDatiParente(context, idPersonaggio), context);
+        ParenteRelazione relazione = new ParenteRelazione(parente, context);
+        if (relazione.codice == 0) {
+            scena = Schermate.schedaParente(idPersonaggio, visite.containsKey(idPersonaggio) ? visite.get(idPersonaggio) : 1,
+                    context.getString(com.talbeto.aodottomanempire.R.string.corte_relazione_nessuna, parente.nomeCompleto.trim()), context);
+            return;
+        }
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
+        DatiEvento datiEv = DatiEvento.getDatiEvento(tipoClasse.parenti_relazione_semplice, context);
+        db.inserisciDatiEventoPartita(new DatiEventoPartita(datiEv.Id, datiEv.id_classe, 0, datiEv.titolo, datiEv.descrizione, anno, trimestre,
+                0, datiEv.priorita, String.valueOf(relazione.codice), datiEv.url_immagine, Stagione.getNomeStagione(trimestre, context),
+                idPersonaggio, context));
+        apriStagione(false);
+        Evento nuovo = null;
+        for (Evento e : stagione.listaEventi) {
+            if (e instanceof EvParentiEventoRelazione && (nuovo == null || e.id_datieventopartita > nuovo.id_datieventopartita)) {
+                nuovo = e;
+            }
+        }
+        if (nuovo != null) {
+            apriEvento(nuovo);
+        }
+    }
+
+    /**
+     * A specialist's offer taken: it costs its prezzo in XP (Aiuto's costo "N XP"), from the puntiXP the quarters
+     * add in GestoreGame, and cannot be taken when the XP fall short. The XP are paid whatever the roll and the
+     * effect comes only with success (a roll under percSuccesso, as Esito rolls), as Esito pays a choice's costs
+     * always and its benefits on success. The Effetto is recorded as Stagione records an act's closing effect
+     * (a TB_Dati_Effetto row dated this quarter and lasting numTrimestri, one TB_Dati_Effetto_Modifiche row per
+     * influence), which Caratteristica sums into its modificatoreTrimestrale while it lasts. An offer taken leaves
+     * the list.
+     */
+    private String prendiAiuto(int indice) {
+        if (indice >= aiuti.size()) {
+            return "";
+        }
+        Aiuto aiuto = aiuti.get(indice);
+        int xp = com.talbeto.aodottomanempire.appSettings.getset_integer(context, "puntiXP", 0, false, 0);
+        if (xp < aiuto.prezzo) {
+            return context.getString(com.talbeto.aodottomanempire.R.string.corte_aiuto_xp_insufficienti, aiuto.titolo.trim(), aiuto.prezzo, xp);
+        }
+        com.talbeto.aodottomanempire.appSettings.getset_integer(context, "puntiXP", 0, true, xp - aiuto.prezzo);
+        aiuti.remove(indice);
+        if (Utility.getNumero(0, 100) >= aiuto.percSuccesso) {
+            return context.getString(com.talbeto.aodottomanempire.R.string.corte_aiuto_fallito, aiuto.titolo.trim(), aiuto.prezzo);
+        }
+        Effetto effetto = aiuto.effetto;
+        int idEffetto = (int) db.inserisciDatiEffetto(new DatiEffetto(effetto.id_soggetto, effetto.tipo, effetto.titolo, effetto.descrizione,
+                effetto.numTrimestri, effetto.url_immagine, aiuto.effetti.trim()), context);
+        for (InfluenzaCaratteristiche influenza : effetto.listaInfluenzaCaratteristiche) {
+            db.inserisciDatiEffettoModifica(new DatiEffettoModifiche(idEffetto, String.valueOf(influenza.tipoCar), influenza.modificatore), context);
+        }
+        return context.getString(com.talbeto.aodottomanempire.R.string.corte_aiuto_riuscito, aiuto.titolo.trim(), aiuto.durata, aiuto.effetti);
+    }
+
+    /**
+     * A talent point spent (Schermate.puntiTalentoDisponibili counts them) raises the talent by 1 up to its
+     * max_punti; the score is its row in TB_Dati_Parametri, which Talento reads.
+     */
+    private String coltivaTalento(tipoTalento tipo) {
+        Talento talento = new Talento(tipo, context);
+        if (Schermate.puntiTalentoDisponibili(context) <= 0 || talento.punteggio >= talento.max_punti) {
+            return "";
+        }
+        db.aggiornaParametro(tipo, talento.punteggio + 1);
+        return context.getString(com.talbeto.aodottomanempire.R.string.corte_talento_coltivato, new Talento(tipo, context).titolo);
+    }
+
+    /**
+     * A research point spent (Schermate.puntiRicercaDisponibili counts them) raises the line by 1 up to its
+     * max_punti; the score is its row in TB_Dati_Parametri, which Ricerca and getPuntiRicercaUsati read.
+     */
+    private String assegnaRicerca(tipoRicerca tipo) {
+        Ricerca ricerca = new Ricerca(tipo, context);
+        if (Schermate.puntiRicercaDisponibili(context) <= 0 || ricerca.punteggio >= ricerca.max_punti) {
+            return "";
+        }
+        db.aggiornaParametro(tipo, ricerca.punteggio + 1);
+        return context.getString(com.talbeto.aodottomanempire.R.string.corte_ricerca_assegnata, new Ricerca(tipo, context).titolo);
     }
 }

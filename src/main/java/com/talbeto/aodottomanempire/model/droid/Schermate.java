@@ -1132,4 +1132,375 @@ public class Schermate {
         indietro(scelte, mappa, context);
         return new Scena(regione.titolo, testo.toString(), "", "", scelte, context);
     }
+
+    // ---- The court: the family tree, the palace, the state of the realm and its specialists, the talents and
+    // research, the sovereign's traits, the deeds, the chronicle and the follow-us address ----
+
+    private static Scelta voceCorte(int id, String testo, tipoScelta tipo, String spiegazione, Context context) {
+        return new Scelta(id, testo, "", false, null, null, 0, "", "", tipo, spiegazione, context);
+    }
+
+    private static Scelta tornaAllaStagione(Context context) {
+        return voceCorte(0, context.getString(R.string.esito_continua), tipoScelta.impegniStagionali, "", context);
+    }
+
+    /**
+     * The sovereign as the family tree's cards are measured against: the living one, or the last dead while the
+     * throne waits for the heir.
+     */
+    private static Parente sovranoAlbero(Context context) {
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
+        if (sovrano == null) {
+            sovrano = DatiPersonaggio.getUltimoSovranoMorto(context);
+        }
+        return new Parente(DatiParente.getDatiParente(context, sovrano.Id), context);
+    }
+
+    /**
+     * A member's card as the family tree shows it (kinship, age, living or dead, heir).
+     */
+    private static Parente cartaParente(int idPersonaggio, Parente sovrano, Context context) {
+        DatiParente dati = DatiParente.getDatiParente(context, idPersonaggio);
+        Parente parente = new Parente(dati, context);
+        parente.aggiornaInformazioniAlberoGenealogico(sovrano, DatiPersonaggio.getDatiPersonaggio(idPersonaggio, context), dati, sovrano);
+        return parente;
+    }
+
+    /**
+     * The family tree: the sovereign, the relatives of the dynasty living and dead (DatiParente.getDatiParenti)
+     * and the sovereign's consorts (Sovrano.getRelazioniSentimentaliSovrano); each entry opens its card.
+     */
+    public static Scena famiglia(Context context) {
+        Parente sovrano = sovranoAlbero(context);
+        ArrayList<Integer> membri = new ArrayList<>();
+        membri.add(sovrano.id_personaggio);
+        for (Parente parente : DatiParente.getDatiParenti(context, false)) {
+            membri.add(parente.id_personaggio);
+        }
+        for (Parente parente : Sovrano.getRelazioniSentimentaliSovrano(context)) {
+            if (!membri.contains(parente.id_personaggio)) {
+                membri.add(parente.id_personaggio);
+            }
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (int id : membri) {
+            Parente parente = cartaParente(id, sovrano, context);
+            scelte.add(voceCorte(id, context.getString(R.string.corte_famiglia_voce, parente.nomeCompleto.trim(),
+                    parente.descParentela, parente.descEta, parente.descrizione), tipoScelta.alberoGenealogico, "", context));
+        }
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.corte_famiglia_titolo),
+                context.getString(R.string.corte_famiglia_testo, sovrano.cognome), "", "", scelte, context);
+    }
+
+    /**
+     * A member's card: the tree's texts, the summary and skills of ParenteCaratteristiche, and the line the member
+     * says at this visit (ParenteChat). An adult living relative of the family can be the subject of a
+     * relationship roll (entry -id), as the season rolls one for the adults other than the sovereign.
+     */
+    public static Scena schedaParente(int idPersonaggio, int visite, String avviso, Context context) {
+        Parente parente = cartaParente(idPersonaggio, sovranoAlbero(context), context);
+        ParenteCaratteristiche car = new ParenteCaratteristiche(idPersonaggio, parente.personalità, true, context);
+        String nome = parente.nomeCompleto.trim();
+        StringBuilder testo = new StringBuilder(parente.descParentela + ", " + parente.descEta + "\n" + parente.descrizione);
+        testo.append("\n\n").append(car.riepilogo);
+        testo.append("\n\n").append(context.getString(R.string.corte_abilita, car.skill_difesa, car.skill_potere,
+                car.skill_gestione, car.skill_tattica, car.skill_intrigo, car.skill_diplomazia));
+        testo.append("\n\n").append(context.getString(R.string.corte_parente_chat, nome,
+                new ParenteChat(parente, context).getFraseInterazione(visite)));
+        if (!avviso.equals("")) {
+            testo.append("\n\n").append(avviso);
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        DatiPersonaggio dati = DatiPersonaggio.getDatiPersonaggio(idPersonaggio, context);
+        if (parente.isVivo == 1 && dati.tipo == com.talbeto.aodottomanempire.Parametri.TIPO_PERS_PARENTE()
+                && parente.età >= com.talbeto.aodottomanempire.Parametri.IMG_PARENTI_ETA_BAMBINI()) {
+            scelte.add(voceCorte(-idPersonaggio, context.getString(R.string.corte_relazione_tenta, nome), tipoScelta.alberoGenealogico,
+                    context.getString(R.string.corte_relazione_tenta_spiegazione), context));
+        }
+        scelte.add(voceCorte(0, context.getString(R.string.corte_torna_famiglia), tipoScelta.alberoGenealogico, "", context));
+        return new Scena((parente.titolo == null ? nome : (parente.titolo + " " + nome).trim()), testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * The palace: its titles and who wears them, the dynasty's heirlooms, its guests and its reward missions, as
+     * DatiCastelloElementi keeps them.
+     */
+    public static Scena castello(Context context) {
+        StringBuilder testo = new StringBuilder();
+        // castello 0: the palace is not yet built (EvChiusura marks its entry with an hourglass).
+        if (DatiParametri.getValoreParametro(tipoParametro.castello, context) == 0) {
+            testo.append(context.getString(R.string.corte_castello_in_costruzione)).append("\n\n");
+        }
+        ArrayList<String> righe = new ArrayList<>();
+        for (DatiCastelloElementi e : DatiCastelloElementi.getListaElementi(context, tipoElementoCastello.titolo)) {
+            String portatore = context.getString(R.string.corte_castello_non_assegnato);
+            DatiPersonaggio dati = DatiPersonaggio.getDatiPersonaggio(e.id_soggetto_1, context);
+            if (e.id_soggetto_1 != 0 && dati != null) {
+                portatore = dati.nomeCompleto.trim();
+            }
+            righe.add(context.getString(R.string.corte_castello_titolo_voce,
+                    new CastelloTitolo(e.Id, e.codice, e.id_soggetto_1, e.durata, context).titolo, portatore));
+        }
+        sezioneCastello(testo, R.string.corte_castello_titoli, righe, context);
+        righe = new ArrayList<>();
+        for (DatiCastelloElementi e : SingletonDati.getInstance().getListaElementi(context, DataBaseBOT.CASTELLO_CIMELIO)) {
+            CastelloCimelio cimelio = new CastelloCimelio(e.Id, e.codice, e.id_soggetto_1, e.durata, context);
+            String rarita = Utility.getValoreDaChiaveRisorsaFile("cst_rarita_" + cimelio.rarita + "_eti", context);
+            DatiPersonaggio dati = DatiPersonaggio.getDatiPersonaggio(e.id_soggetto_1, context);
+            String portatore = (e.id_soggetto_1 != 0 && dati != null) ? dati.nomeCompleto.trim()
+                    : context.getString(R.string.corte_castello_non_assegnato);
+            // An heirloom lasts while its durata (years) is above 0, as ParenteCaratteristiche counts it.
+            righe.add(e.durata > 0 ? context.getString(R.string.corte_castello_cimelio_voce, cimelio.titolo, rarita, portatore, e.durata)
+                    : context.getString(R.string.corte_castello_cimelio_danneggiato, cimelio.titolo, rarita));
+        }
+        sezioneCastello(testo, R.string.corte_castello_cimeli, righe, context);
+        righe = new ArrayList<>();
+        for (DatiCastelloElementi e : SingletonDati.getInstance().getListaElementi(context, DataBaseBOT.CASTELLO_OSPITE)) {
+            String ospite = Utility.getValoreDaChiaveRisorsaFile("corte_ospite_" + e.codice, context);
+            if (ospite.equals("")) {
+                ospite = context.getString(R.string.corte_ospite);
+            }
+            righe.add(e.durata > 0 ? context.getString(R.string.corte_castello_ospite_voce, ospite, e.durata)
+                    : context.getString(R.string.corte_castello_ospite_congedo, ospite));
+        }
+        sezioneCastello(testo, R.string.corte_castello_ospiti, righe, context);
+        righe = new ArrayList<>();
+        ArrayList<DatiCastelloElementi> missioni = DatiCastelloElementi.getRewardsDaRiscuotere(context);
+        missioni.addAll(DatiCastelloElementi.getRewardsDaCompletare(context));
+        missioni.addAll(DatiCastelloElementi.getRewardsCompletate(context));
+        for (DatiCastelloElementi e : missioni) {
+            // A mission counts its deeds in parametro_1 against parametro_2; parametro_3 is its state.
+            righe.add(context.getString(R.string.corte_castello_missione_voce, e.nome, e.parametro_1, e.parametro_2,
+                    Utility.getValoreDaChiaveRisorsaFile("corte_missione_stato_" + e.parametro_3, context)));
+        }
+        sezioneCastello(testo, R.string.corte_castello_missioni, righe, context);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.corte_castello_titolo), testo.toString().trim(), "", "", scelte, context);
+    }
+
+    private static void sezioneCastello(StringBuilder testo, int titolo, ArrayList<String> righe, Context context) {
+        testo.append(context.getString(titolo));
+        if (righe.isEmpty()) {
+            testo.append("\n").append(context.getString(R.string.corte_castello_nessuno));
+        }
+        for (String riga : righe) {
+            testo.append("\n• ").append(riga);
+        }
+        testo.append("\n\n");
+    }
+
+    /**
+     * The sixteen characteristics as GestoreGame.aggiornaCaratteristiche ranks them (weakest first), each with the
+     * change its active effects make every season; an entry per characteristic (id = its ordinal + 1) opens its
+     * specialists.
+     */
+    public static Scena caratteristiche(ArrayList<Caratteristica> classifica, Context context) {
+        StringBuilder testo = new StringBuilder(context.getString(R.string.corte_caratteristiche_testo));
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        int posizione = 1;
+        for (Caratteristica car : classifica) {
+            String riga = context.getString(R.string.corte_caratteristica_voce, posizione++, car.titolo, car.punteggio);
+            Caratteristica andamento = new Caratteristica(car.tipo, true, context);
+            if (andamento.modificatoreTrimestrale != 0) {
+                riga = context.getString(R.string.corte_caratteristica_modifica, riga, andamento.indicatore, andamento.modificatoreTrimestrale);
+            }
+            testo.append('\n').append(riga);
+            scelte.add(voceCorte(car.tipo.ordinal() + 1, context.getString(R.string.corte_aiuto_per, car.titolo),
+                    tipoScelta.ingaggiaPersonaggio, "", context));
+        }
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.corte_caratteristiche_titolo), testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * The specialists' offers (Aiuto.generaAiutiGioco) for one characteristic, or for every one when car is
+     * tutte; entry -(k + 1) takes the offer in position k. avviso tells what the last offer taken did.
+     */
+    public static Scena aiuti(tipoCaratteristica car, ArrayList<Aiuto> aiuti, String avviso, Context context) {
+        StringBuilder testo = new StringBuilder();
+        if (!avviso.equals("")) {
+            testo.append(avviso).append("\n\n");
+        }
+        testo.append(context.getString(R.string.corte_aiuti_testo, com.talbeto.aodottomanempire.appSettings.getset_integer(context, "puntiXP", 0, false, 0)));
+        if (aiuti.isEmpty()) {
+            testo.append("\n\n").append(context.getString(R.string.corte_aiuti_nessuno));
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (int k = 0; k < aiuti.size(); k++) {
+            Aiuto aiuto = aiuti.get(k);
+            scelte.add(voceCorte(-(k + 1), context.getString(R.string.corte_aiuto_voce, aiuto.titolo.trim(), aiuto.descrizione),
+                    tipoScelta.ingaggiaPersonaggio, context.getString(R.string.corte_aiuto_dettagli, aiuto.costo, aiuto.probabilita.trim(),
+                            aiuto.durata, aiuto.effetti), context));
+        }
+        if (car == tipoCaratteristica.tutte) {
+            scelte.add(tornaAllaStagione(context));
+            return new Scena(context.getString(R.string.corte_aiuti_tutti_titolo), testo.toString(), "", "", scelte, context);
+        }
+        scelte.add(voceCorte(0, context.getString(R.string.corte_torna_caratteristiche), tipoScelta.listaCaratteristiche, "", context));
+        return new Scena(context.getString(R.string.corte_aiuti_titolo, Caratteristica.getTitolo(car, context)), testo.toString(), "", "",
+                scelte, context);
+    }
+
+    /**
+     * Talent points: one every NUM_ANNI_PUNTO_TALENTO years of the game, the points Stagione hands out when it
+     * raises EvTalentiSemplice in the first quarter of year 0, 5, 10... of the game; those spent are the talents'
+     * scores (their rows in TB_Dati_Parametri, read by Talento).
+     */
+    static int puntiTalentoDisponibili(Context context) {
+        int anni = DatiParametri.getValoreParametro(tipoParametro.anno, context) - com.talbeto.aodottomanempire.Parametri.ANNO_INIZIALE();
+        int punti = anni / com.talbeto.aodottomanempire.Parametri.NUM_ANNI_PUNTO_TALENTO() + 1;
+        for (tipoTalento tipo : Talento.getTalenti()) {
+            punti -= DatiParametri.getValoreParametro(tipo, context);
+        }
+        return punti;
+    }
+
+    /**
+     * Research points: one per 100 of progresso_scientifico, less those already assigned, as Stagione and
+     * EvGestionaleRicercaSemplice count them.
+     */
+    static int puntiRicercaDisponibili(Context context) {
+        return DatiParametri.getValoreParametro(tipoParametro.progresso_scientifico, context) / 100 - DatiParametri.getPuntiRicercaUsati(context);
+    }
+
+    /**
+     * The dynasty's talents with their scores and effects; while points remain, entry i + 1 raises the talent in
+     * position i of Talento.getTalenti below its cap.
+     */
+    public static Scena talenti(String avviso, Context context) {
+        int punti = puntiTalentoDisponibili(context);
+        StringBuilder testo = new StringBuilder();
+        if (!avviso.equals("")) {
+            testo.append(avviso).append("\n\n");
+        }
+        testo.append(context.getString(R.string.corte_talenti_testo, com.talbeto.aodottomanempire.Parametri.NUM_ANNI_PUNTO_TALENTO(), punti));
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        ArrayList<tipoTalento> tipi = Talento.getTalenti();
+        for (int i = 0; i < tipi.size(); i++) {
+            Talento talento = new Talento(tipi.get(i), context);
+            testo.append("\n\n").append(context.getString(R.string.corte_voce_descritta, talento.titolo, talento.descrizione, talento.descrizioneEffetti));
+            if (punti > 0 && talento.punteggio < talento.max_punti) {
+                scelte.add(voceCorte(i + 1, context.getString(R.string.corte_talento_coltiva, talento.titolo), tipoScelta.listaTalentiDinastia, "", context));
+            }
+        }
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.corte_talenti_titolo), testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * The lines of research with their scores and effects; while points remain, entry i + 1 raises the line in
+     * position i of Ricerca.getRicerche below its cap.
+     */
+    public static Scena ricerche(String avviso, Context context) {
+        int punti = puntiRicercaDisponibili(context);
+        StringBuilder testo = new StringBuilder();
+        if (!avviso.equals("")) {
+            testo.append(avviso).append("\n\n");
+        }
+        testo.append(context.getString(R.string.corte_ricerca_testo, 100,
+                DatiParametri.getValoreParametro(tipoParametro.progresso_scientifico, context), punti));
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        ArrayList<tipoRicerca> tipi = Ricerca.getRicerche();
+        for (int i = 0; i < tipi.size(); i++) {
+            Ricerca ricerca = new Ricerca(tipi.get(i), context);
+            testo.append("\n\n").append(context.getString(R.string.corte_voce_descritta, ricerca.titolo, ricerca.descrizione, ricerca.descrizioneEffetti));
+            if (punti > 0 && ricerca.punteggio < ricerca.max_punti) {
+                scelte.add(voceCorte(i + 1, context.getString(R.string.corte_ricerca_assegna, ricerca.titolo), tipoScelta.listaRicerca, "", context));
+            }
+        }
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.corte_ricerca_titolo), testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * The sovereign: the title the chroniclers give, the age and the virtues and vices of Sovrano.listaTratti.
+     */
+    public static Scena tratti(Context context) {
+        Sovrano sovrano = new Sovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id, context);
+        String titolo = sovrano.generaTratti();
+        StringBuilder tratti = new StringBuilder();
+        for (tipoTratto tratto : sovrano.listaTratti) {
+            if (tratti.length() > 0) {
+                tratti.append(", ");
+            }
+            tratti.append(Utility.getValoreDaChiaveRisorsaFile("corte_tratto_" + tratto, context));
+        }
+        if (tratti.length() == 0) {
+            tratti.append(context.getString(R.string.corte_sovrano_nessun_tratto));
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(sovrano.nomeCompleto.trim(), context.getString(R.string.corte_sovrano_testo, titolo, sovrano.età, tratti), "", "",
+                scelte, context);
+    }
+
+    /**
+     * The deeds 1-25 as Achievement describes them: kind, points, target and progress, and when and by which
+     * dynasty each was achieved.
+     */
+    public static Scena imprese(Context context) {
+        StringBuilder testo = new StringBuilder(context.getString(R.string.corte_imprese_testo));
+        for (int codice = 1; codice <= 25; codice++) {
+            Achievement impresa = new Achievement(codice, context);
+            // spiegazione is the date it was achieved, or the not-yet label; descDinastia is "---" until then.
+            String quando = impresa.descDinastia.equals("---") ? impresa.spiegazione
+                    : context.getString(R.string.corte_impresa_compiuta, impresa.spiegazione, impresa.descDinastia);
+            testo.append("\n\n").append(context.getString(R.string.corte_impresa_voce, impresa.titolo, impresa.tipologia,
+                    impresa.descPunteggio, impresa.descrizione, quando));
+        }
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.corte_imprese_titolo), testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * The chronicle: the reign's historic events (DatiEventoPartita.getEventiStorici), the records with the
+     * foreign rulers of this act (DatiFazioneRelazioni) and the family's life (DatiParenteRelazioni).
+     */
+    public static Scena registroEventi(Context context) {
+        ArrayList<String> righe = new ArrayList<>();
+        for (DatiEventoPartita e : DatiEventoPartita.getEventiStorici(context)) {
+            righe.add(context.getString(R.string.corte_registro_voce, e.periodo, Stagione.getNomeStagione(e.trimestre, context), e.titolo, e.descrizione));
+        }
+        StringBuilder testo = new StringBuilder();
+        sezioneRegistro(testo, R.string.corte_registro_eventi, righe, context);
+        righe = new ArrayList<>();
+        for (DatiFazioneRelazioni r : DatiFazioneRelazioni.getDatiFazioneRelazioniTutte(DatiParametri.getValoreParametro(tipoParametro.atto, context), context)) {
+            righe.add(context.getString(R.string.corte_registro_voce, new Anno(r.anno, context).descAnno, Stagione.getNomeStagione(r.trimestre, context),
+                    r.titolo, r.descrizione));
+        }
+        sezioneRegistro(testo, R.string.corte_registro_fazioni, righe, context);
+        righe = new ArrayList<>();
+        for (DatiParenteRelazioni r : DatiParenteRelazioni.getDatiParenteRelazioniTutte(context)) {
+            righe.add(context.getString(R.string.corte_registro_voce, new Anno(r.anno, context).descAnno, Stagione.getNomeStagione(r.trimestre, context),
+                    r.titolo, r.descrizione));
+        }
+        sezioneRegistro(testo, R.string.corte_registro_famiglia, righe, context);
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.corte_registro_titolo), testo.toString().trim(), "", "", scelte, context);
+    }
+
+    private static void sezioneRegistro(StringBuilder testo, int titolo, ArrayList<String> righe, Context context) {
+        testo.append(context.getString(titolo));
+        if (righe.isEmpty()) {
+            testo.append("\n").append(context.getString(R.string.corte_registro_vuoto));
+        }
+        for (String riga : righe) {
+            testo.append("\n• ").append(riga);
+        }
+        testo.append("\n\n");
+    }
+
+    /**
+     * The follow-us entry: the address of the game's news, shown; nothing opens.
+     */
+    public static Scena seguici(Context context) {
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        scelte.add(tornaAllaStagione(context));
+        return new Scena(context.getString(R.string.chiusura_stagione_seguici), context.getString(R.string.chiusura_stagione_seguici_descrizione)
+                + "\n\n" + context.getString(R.string.corte_seguici_indirizzo), "", "", scelte, context);
+    }
 }

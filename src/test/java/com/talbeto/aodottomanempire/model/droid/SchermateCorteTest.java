@@ -1,0 +1,191 @@
+/*
+ * The court's pages through MainActivity, opened from the second scene of the season's closing event as the
+ * player opens them: the family (a card, a relationship roll), the palace, the state of the realm with a
+ * specialist's offer taken, talents, research and the sovereign, the deeds and the chronicle, the tutorials and
+ * the summit; and the same pages opened by an event's own choice.
+ */
+package com.talbeto.aodottomanempire.model.droid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.talbeto.aodottomanempire.MainActivity;
+import com.talbeto.aodottomanempire.Parametri;
+import com.talbeto.aodottomanempire.R;
+import com.talbeto.aodottomanempire.appSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchermateCorteTest {
+
+    private MainActivity activity;
+    private DataBaseBOT db;
+    private GestoreScelte gestore;
+
+    @Before
+    public void nuovaPartita() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        db = activity.getDb();
+        gestore = activity.getGestoreScelte();
+    }
+
+    private String testo() {
+        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
+    }
+
+    /** Settles every event of the season and takes the closing event's entry with this id from its second scene. */
+    private void daMenu(int id) {
+        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
+        gestore.apriStagione(false);
+        assertTrue(gestore.evento instanceof EvChiusura);
+        assertTrue(activity.scegli(2));
+        assertTrue(activity.scegli(id));
+    }
+
+    @Test
+    public void famigliaSchedaERelazione() {
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        int id = SupportoEventi.creaParente(activity, sovrano.Id, tipoParente.fratello, Parametri.TIPO_PERS_PARENTE());
+        db.aggiornaPersonaggio(id, 30, 1);
+        String nome = DatiPersonaggio.getDatiPersonaggio(id, activity).nomeCompleto.trim();
+        daMenu(11);
+        assertNull(gestore.evento);
+        assertEquals(activity.getString(R.string.corte_famiglia_titolo), gestore.scena.titolo);
+        assertTrue(gestore.trovaScelta(sovrano.Id).testo.startsWith(sovrano.nomeCompleto.trim()));
+
+        assertTrue(activity.scegli(id));
+        ParenteCaratteristiche car = new ParenteCaratteristiche(id, 0, false, activity);
+        assertTrue(testo().contains(activity.getString(R.string.corte_abilita, car.skill_difesa, car.skill_potere,
+                car.skill_gestione, car.skill_tattica, car.skill_intrigo, car.skill_diplomazia)));
+        assertTrue(testo().contains(nome + " says: “"));
+
+        // A relative with no partner nor lover rolls code 1 or 2 seven times in ten: the row is written as the
+        // season writes it and its event opens; otherwise the card says no romance stirs.
+        for (int i = 0; i < 30 && gestore.evento == null; i++) {
+            assertTrue(activity.scegli(-id));
+            if (gestore.evento == null) {
+                assertTrue(testo().contains(activity.getString(R.string.corte_relazione_nessuna, nome)));
+            }
+        }
+        assertTrue(gestore.evento instanceof EvParentiEventoRelazione);
+        DatiEventoPartita riga = DatiEventoPartita.getEventoPartita(activity, gestore.evento.id_datieventopartita);
+        assertEquals(String.valueOf(tipoClasse.parenti_relazione_semplice), riga.id_classe);
+        assertEquals(id, riga.valore_parametro);
+        assertTrue(riga.rif_parametro.equals("1") || riga.rif_parametro.equals("2"));
+    }
+
+    @Test
+    public void castelloTitoliEMissioni() {
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        SupportoEventi.assegnaTitolo(1, sovrano.Id);
+        CastelloReward.verificaEdAggiornaStatoMissione(7, true, activity);
+        daMenu(22);
+        assertTrue(testo().startsWith(activity.getString(R.string.corte_castello_in_costruzione)));
+        assertTrue(testo().contains(activity.getString(R.string.corte_castello_titolo_voce,
+                activity.getString(R.string.dom_castello_titolo_1), sovrano.nomeCompleto.trim())));
+        assertTrue(testo().contains(activity.getString(R.string.corte_castello_missione_voce,
+                activity.getString(R.string.dom_reward_missione_7), 1, 10, activity.getString(R.string.corte_missione_stato_0))));
+    }
+
+    @Test
+    public void caratteristicheEAiutoPagaGliXPEApplicaLEffetto() {
+        db.aggiornaParametro(tipoCaratteristica.oro, 10);
+        daMenu(5);
+        // Ranked weakest first: gold leads the list, then the sixteen entries and the way back.
+        assertEquals(17, gestore.scena.listaScelte.size());
+        assertEquals(tipoCaratteristica.oro.ordinal() + 1, gestore.scena.listaScelte.get(0).id);
+
+        assertTrue(activity.scegli(tipoCaratteristica.oro.ordinal() + 1));
+        Aiuto certo = gestore.aiuti.get(0);
+        assertEquals(100, certo.percSuccesso);
+        int modifica = certo.effetto.listaInfluenzaCaratteristiche.get(0).modificatore;
+
+        // Short of XP, nothing is paid and nothing changes.
+        appSettings.getset_integer(activity, "puntiXP", 0, true, certo.prezzo - 1);
+        assertTrue(activity.scegli(-1));
+        assertEquals(certo.prezzo - 1, appSettings.getset_integer(activity, "puntiXP", 0, false, 0));
+        assertEquals(0, new Caratteristica(tipoCaratteristica.oro, true, activity).modificatoreTrimestrale);
+
+        appSettings.getset_integer(activity, "puntiXP", 0, true, 100);
+        assertTrue(activity.scegli(-1));
+        assertEquals(100 - certo.prezzo, appSettings.getset_integer(activity, "puntiXP", 0, false, 0));
+        assertEquals(modifica, new Caratteristica(tipoCaratteristica.oro, true, activity).modificatoreTrimestrale);
+        assertTrue(!gestore.aiuti.contains(certo));
+
+        // The indicator event's own choice opens the same list and answers the event.
+        Evento ev = SupportoEventi.apriEvento(activity, tipoClasse.evento_indicatore, "oro", 0);
+        assertTrue(activity.scegli(1));
+        assertEquals(activity.getString(R.string.corte_caratteristiche_titolo), gestore.scena.titolo);
+        assertEquals(1, DatiEventoPartita.getEventoPartita(activity, ev.id_datieventopartita).stato);
+    }
+
+    @Test
+    public void talentiRicercaESovrano() {
+        // Year 0 of the game: one talent point.
+        daMenu(9);
+        assertTrue(activity.scegli(1));
+        assertEquals(1, DatiParametri.getValoreParametro(tipoTalento.talento_comando, activity));
+        assertEquals(1, gestore.scena.listaScelte.size());
+
+        // 250 points of progress give 2 research points, one already spent.
+        db.aggiornaParametro(tipoParametro.progresso_scientifico, 250);
+        db.aggiornaParametro(tipoRicerca.ricerca_leggi, 1);
+        Evento ev = SupportoEventi.apriEvento(activity, tipoClasse.gestionale_ricerca_semplice, "", 0);
+        assertTrue(activity.scegli(1));
+        assertEquals(1, DatiEventoPartita.getEventoPartita(activity, ev.id_datieventopartita).stato);
+        assertTrue(activity.scegli(1));
+        assertEquals(1, DatiParametri.getValoreParametro(tipoRicerca.ricerca_muratura, activity));
+        assertEquals(1, gestore.scena.listaScelte.size());
+
+        daMenu(4);
+        Sovrano sovrano = new Sovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity).Id, activity);
+        assertEquals(sovrano.nomeCompleto.trim(), gestore.scena.titolo);
+        for (tipoTratto tratto : sovrano.listaTratti) {
+            assertTrue(testo().contains(Utility.getValoreDaChiaveRisorsaFile("corte_tratto_" + tratto, activity)));
+        }
+    }
+
+    @Test
+    public void impreseRegistroESeguici() {
+        daMenu(24);
+        for (int codice = 1; codice <= 25; codice++) {
+            assertTrue(testo().contains(new Achievement(codice, activity).titolo));
+        }
+
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        db.inserisciDatiParenteRelazioni(new DatiParenteRelazioni(sovrano.Id, sovrano.Id, Parametri.ANNO_INIZIALE(), 1, 2, sovrano.Id, 5,
+                "A Growing Friendship", "The court rejoices.", 0, 0, 0));
+        daMenu(16);
+        assertTrue(testo().contains("A Growing Friendship: The court rejoices."));
+
+        daMenu(14);
+        assertTrue(testo().contains(activity.getString(R.string.corte_seguici_indirizzo)));
+    }
+
+    @Test
+    public void tutorialEVertice() {
+        daMenu(8);
+        assertTrue(gestore.evento instanceof EvTutorialSemplice);
+        assertEquals(0, gestore.numScena);
+
+        // The counsel on conquest opens the guide at its scene on the acts, and is answered.
+        Evento ev = SupportoEventi.apriEvento(activity, tipoClasse.gestionale_tutorial_semplice, "", 0);
+        assertTrue(activity.scegli(1));
+        assertTrue(gestore.evento instanceof EvTutorialSemplice);
+        assertEquals(11, gestore.numScena);
+        assertEquals(1, DatiEventoPartita.getEventoPartita(activity, ev.id_datieventopartita).stato);
+
+        daMenu(23);
+        assertTrue(gestore.evento instanceof EvSummitSemplice);
+        assertTrue(activity.scegli(4));
+        assertEquals(activity.getString(R.string.esito_successo_titolo), gestore.scena.titolo);
+    }
+}
