@@ -423,7 +423,16 @@ public class GestoreScelte {
                 scena = Schermate.ricerche((id > 0) ? assegnaRicerca(Ricerca.getRicerche().get(id - 1)) : "", context);
                 break;
             case listaTratti:
-                scena = Schermate.tratti(context);
+                if (id < 0) {
+                    // Abdication: the ruler leaves the throne as the succession expects to find him (his row no
+                    // longer living, as Esito.registraMorteSovrano leaves it, without a death's event), and the
+                    // succession's own path crowns the heir (SceltaModello.nuovoSovrano, tipo nuovoSovrano).
+                    DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
+                    db.aggiornaPersonaggio(sovrano.Id, sovrano.eta, 0);
+                    modello().nuovoSovrano();
+                } else {
+                    scena = Schermate.tratti(context);
+                }
                 break;
             case imprese:
                 scena = Schermate.imprese(context);

@@ -1416,6 +1416,8 @@ public class Schermate {
 
     /**
      * The sovereign: the title the chroniclers give, the age and the virtues and vices of Sovrano.listaTratti.
+     * While a living relative stands in the line of succession, entry -1 abdicates in favour of the heir the
+     * succession would crown (the lowest rank, among equals the eldest).
      */
     public static Scena tratti(Context context) {
         Sovrano sovrano = new Sovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id, context);
@@ -1431,6 +1433,17 @@ public class Schermate {
             tratti.append(context.getString(R.string.corte_sovrano_nessun_tratto));
         }
         ArrayList<Scelta> scelte = new ArrayList<>();
+        Parente erede = null;
+        for (Parente p : DatiParente.getDatiParenti(context, true)) {
+            if (p.linea_successione > 0 && (erede == null || p.linea_successione < erede.linea_successione
+                    || p.linea_successione == erede.linea_successione && p.età > erede.età)) {
+                erede = p;
+            }
+        }
+        if (erede != null) {
+            scelte.add(voceCorte(-1, context.getString(R.string.corte_abdica, erede.nomeCompleto.trim(), erede.descParentela),
+                    tipoScelta.listaTratti, context.getString(R.string.cst_abicazione_spiegazione), context));
+        }
         scelte.add(tornaAllaStagione(context));
         return new Scena(sovrano.nomeCompleto.trim(), context.getString(R.string.corte_sovrano_testo, titolo, sovrano.età, tratti), "", "",
                 scelte, context);

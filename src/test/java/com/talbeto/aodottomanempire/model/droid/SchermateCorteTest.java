@@ -151,6 +151,13 @@ public class SchermateCorteTest {
         for (tipoTratto tratto : sovrano.listaTratti) {
             assertTrue(testo().contains(Utility.getValoreDaChiaveRisorsaFile("corte_tratto_" + tratto, activity)));
         }
+        // No heir, no abdication; with one, the ruler steps down and the heir is crowned.
+        assertNull(gestore.trovaScelta(-1));
+        int erede = SupportoEventi.creaParente(activity, sovrano.id, tipoParente.fratello, Parametri.TIPO_PERS_PARENTE());
+        daMenu(4);
+        assertTrue(activity.scegli(-1));
+        assertEquals(erede, DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity).Id);
+        assertEquals(0, DatiPersonaggio.getDatiPersonaggio(sovrano.id, activity).vivo);
     }
 
     @Test
