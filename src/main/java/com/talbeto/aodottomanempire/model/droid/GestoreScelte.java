@@ -69,10 +69,27 @@ public class GestoreScelte {
      * otherwise) and shows its menu.
      */
     public void apriStagione(boolean nuova) {
+        if (nuova) {
+            applicaEffetti();
+        }
         int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
         int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
         stagione = new Stagione(anno, trimestre, nuova, context);
         apriEvento(stagione.evPrincipale);
+    }
+
+    /**
+     * A new quarter: each characteristic moves by the modifiers of the effects still active (their sum is the
+     * quarterly trend Caratteristica shows), capped as EventoStore.aggiorna caps.
+     */
+    private void applicaEffetti() {
+        for (tipoCaratteristica car : Caratteristica.getCaratteristicaPerRaggruppo(tipoRaggruppoCaratteristica.tutte)) {
+            int modifica = DatiEffettoModifiche.getModificaCaratteristica(car, context);
+            if (modifica != 0) {
+                int valore = DatiParametri.getValoreCaratteristica(car, context) + modifica;
+                db.aggiornaParametro(car, Math.min(valore, Parametri.MAX_PUNTI_CARATTERISTICA()));
+            }
+        }
     }
 
     private void apriEvento(Evento e) {

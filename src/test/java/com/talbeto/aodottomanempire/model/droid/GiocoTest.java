@@ -1,7 +1,7 @@
 /*
- * The game loop as MainActivity runs it: advancing a quarter with GestoreGame, ranking the
- * characteristics, generating and reopening a season with Stagione, reactivating a paused production,
- * drawing the season's random events, and the season labels.
+ * The game loop as MainActivity runs it: advancing a quarter with GestoreGame, the active effects moving
+ * the characteristics each quarter, ranking the characteristics, generating and reopening a season with
+ * Stagione, reactivating a paused production, drawing the season's random events, and the season labels.
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -100,6 +100,20 @@ public class GiocoTest {
         db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE() - 1);
         Avvio.premiProssimo(activity);
         assertEquals(activity.getString(R.string.main_anno_finale), testo.getText().toString());
+    }
+
+    @Test
+    public void gliEffettiAttiviMuovonoLeCaratteristicheOgniTrimestre() {
+        // An effect of two quarters on food, as the season records an act's effect.
+        int id = (int) db.inserisciDatiEffetto(new DatiEffetto("prova", tipoEffetto.aturni, "", "", 2, "", ""), activity);
+        db.inserisciDatiEffettoModifica(new DatiEffettoModifiche(id, String.valueOf(tipoCaratteristica.cibo), 3), activity);
+        db.aggiornaParametro(tipoCaratteristica.cibo, 99);
+        Avvio.premiProssimo(activity);
+        assertEquals(Parametri.MAX_PUNTI_CARATTERISTICA(), DatiParametri.getValoreCaratteristica(tipoCaratteristica.cibo, activity));
+        db.aggiornaParametro(tipoCaratteristica.cibo, 40);
+        // Two quarters after it began the effect has ended.
+        Avvio.premiProssimo(activity);
+        assertEquals(40, DatiParametri.getValoreCaratteristica(tipoCaratteristica.cibo, activity));
     }
 
     @Test
