@@ -36,7 +36,12 @@ public class Avvio {
         for (String tocco : tocchi.isEmpty() ? new String[0] : tocchi.split("\u001f")) {
             String avviso = "";
             if (tocco.equals("next")) {
-                premiProssimo(activity);
+                // A disabled button cannot be pressed (the throne is empty, or the game is over).
+                if (activity.findViewById(R.id.btnProssimoTrimestre).isEnabled()) {
+                    premiProssimo(activity);
+                } else {
+                    avviso = activity.getString(R.string.main_prossimo_disattivo);
+                }
             } else if (tocco.startsWith("type:")) {
                 EditText campo = activity.findViewById(R.id.txtRigaChat);
                 if (campo.getVisibility() == View.VISIBLE) {
