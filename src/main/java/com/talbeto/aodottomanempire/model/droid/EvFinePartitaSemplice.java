@@ -113,12 +113,12 @@ public class EvFinePartitaSemplice  extends Evento {
     public String generaDescrizioneScena(int numeroscena) {
 
         // Fills three placeholders in turn: _TITOLO_ from Generatore.generaTitolo, _NUM1_ with
-        // PUNTI_DINASTICI_X_NUOVO_SOVRANO() as decimal text, and _YYY_ with the upper-cased string
-        // from appSettings.getset_stringa. numeroscena is ignored.
+        // PUNTI_DINASTICI_X_NUOVO_SOVRANO() as decimal text, and _YYY_ with the dynasty's name
+        // (the Dinastia_Cognome setting) upper-cased. numeroscena is ignored.
         return context.getString(R.string.cst_fine_partita_scena_1_descrizione_1)
                 .replace("_TITOLO_", Generatore.generaTitolo(context))
                 .replace("_NUM1_", String.valueOf(Parametri.PUNTI_DINASTICI_X_NUOVO_SOVRANO()))
-                .replace("_YYY_", appSettings.getset_stringa(context, "", "", false, "").toUpperCase());
+                .replace("_YYY_", appSettings.getset_stringa(context, "Dinastia_Cognome", "", false, "").toUpperCase());
     }
 
 

@@ -13,6 +13,7 @@ import android.content.Context;
 
 import com.talbeto.aodottomanempire.MainActivity;
 import com.talbeto.aodottomanempire.Parametri;
+import com.talbeto.aodottomanempire.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,8 @@ public class EventiDinastiaTest {
         ev = new EvFinePartitaSemplice(7, "fine_partita", 1600, 1, 7, c);
         SupportoEventi.verificaTesti(ev, true);
         assertTrue(haTipo(ev, 0, tipoScelta.finePartita) && haTipo(ev, 0, tipoScelta.finePartitaXP));
+        // the scene names the dynasty
+        assertTrue(ev.listaScene.get(0).descrizione.contains(c.getString(R.string.main_dinastia_predefinita).toUpperCase()));
         // the plot: phase 1 in the first year (quarter 2), phase 2 when the palace is done (quarter 4)
         ev = new EvTramaSemplice(7, "trama_semplice", Parametri.ANNO_INIZIO_CASTELLO(), 2, 7, c, true);
         SupportoEventi.verificaTesti(ev, true);
