@@ -267,8 +267,8 @@ public class ModificheGestionali {
 
             // Royal marriage: the accord, then, as both explanations say, our influence rises by
             // Parametri.FAZIONE_INFLUENZA_CITTA_MATRIMONIO in every city of the faction, and the
-            // relative weds a partner of that house (Parente.generaPartner, named as the answer
-            // event proposed in parametro2). The relative is the
+            // relative weds a living consort of that house (named as the answer event proposed in
+            // parametro2). The relative is the
             // queue row's parametro_3 when the mission is ours (parametro1 is the row,
             // EvGestionaleFazioneSemplice), or the first unmarried one that
             // DatiPersonaggio.getDatiPersonaggiPerMatrimonio finds when we answer the faction
@@ -289,7 +289,7 @@ public class ModificheGestionali {
                 }
                 DatiParente dp = (idParente != 0) ? DatiParente.getDatiParente(c, idParente) : null;
                 if (dp != null && dp.partner == 0) {
-                    int idPartner = new Parente(dp, c).generaPartner(anno(c), idParente, 0, 0, df.dinastia, db);
+                    int idPartner = creaConsorte(new Parente(dp, c), df.dinastia, db, c);
                     if (m.parametro2 != null && !m.parametro2.equals("")) {
                         db.aggiornaNomePersonaggio(idPartner, m.parametro2, DatiPersonaggio.getDatiPersonaggio(idPartner, c).cognome);
                     }
@@ -550,4 +550,22 @@ public class ModificheGestionali {
     }
 
     //endregion
+
+    /**
+     * A living consort of the given house for the relative, as the family tree reads a marriage: a
+     * TIPO_PERS_PARTNER character with the relative as partner on both family rows, aged and given a
+     * lifespan as Personaggio and Parente draw a partner's (Parente.generaPartner makes the dead
+     * consort of a generated ancestor instead).
+     */
+    private static int creaConsorte(Parente parente, String casata, DataBaseBOT db, Context c) {
+        Personaggio p = new Personaggio(parente.id_personaggio, tipoParente.partner, c);
+        int etaMax = parente.generaEtaFinale(p.età);
+        int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, casata, (p.nome + " " + casata).trim(), "",
+                Parametri.TIPO_PERS_PARTNER(), p.età, etaMax, p.isMaschio, p.numImg, 1, 0, ""));
+        db.inserisciDatiParenti(new DatiParente(id, 4, 0, etaMax, 0, parente.getEducazioneBasePersonaggio(), 0,
+                parente.getPersonalitàPersonaggio(), parente.getLealtàParente(tipoParente.partner), 0, 0, 0,
+                parente.id_personaggio, anno(c) - p.età, 0));
+        db.aggiornaParente_Partner(parente.id_personaggio, id);
+        return id;
+    }
 }

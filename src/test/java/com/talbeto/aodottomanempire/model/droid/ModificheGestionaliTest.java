@@ -191,13 +191,18 @@ public class ModificheGestionaliTest {
         scegli(missione(Parametri.MISDIP_GUERRA_CONGIUNTA(), 3, 4, 0, c), 1, c);
         assertEquals(Parametri.STATO_GUERRA(), DatiFazioneRelazioni.getUltimoStatoDiplomatico(3, 4, c));
 
-        // a royal marriage with faction 3: the son weds, +25 influence in its cities
+        // a royal marriage with faction 3: the son weds a living consort of that house, +25 influence in its cities
         int figlio = SupportoEventi.creaParente(c, idSovrano, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE());
         ArrayList<DatiCitta> citta3 = DatiCitta.getListaCittaByFazione(3, c);
         scegli(missione(Parametri.MISDIP_MATRIMONIO_REALE(), 3, 0, figlio, c), 1, c);
         int partner = DatiParente.getDatiParente(c, figlio).partner;
         assertNotEquals(0, partner);
         assertEquals(4, DatiParente.getDatiParente(c, partner).grado_parentela);
+        assertEquals(figlio, DatiParente.getDatiParente(c, partner).partner);
+        DatiPersonaggio consorte = DatiPersonaggio.getDatiPersonaggio(partner, c);
+        assertEquals(1, consorte.vivo);
+        assertEquals(Parametri.TIPO_PERS_PARTNER(), consorte.tipo);
+        assertEquals(DatiFazione.getFazioneByID(3, c).dinastia, consorte.cognome);
         for (DatiCitta x : citta3) {
             assertEquals(Math.min(100, x.influenza + Parametri.FAZIONE_INFLUENZA_CITTA_MATRIMONIO()), DatiCitta.getCittaByID(x.Id, c).influenza);
         }
