@@ -676,6 +676,17 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         getWritableDatabase().update("TB_Dati_Evento_Partita", cv, "id=?", new String[]{idEvento});
     }
 
+    //un evento del catalogo aperto nella stagione corrente, come la stagione apre i suoi (descrizione null: quella del
+    //catalogo)
+    public void inserisciEventoStagione(tipoClasse classe, String descrizione, String rifParametro, int valoreParametro, Context context) {
+        DatiEvento dati = DatiEvento.getDatiEvento(classe, context);
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
+        inserisciDatiEventoPartita(new DatiEventoPartita(dati.Id, dati.id_classe, dati.timeline, dati.titolo,
+                descrizione != null ? descrizione : dati.descrizione, anno, trimestre, 0, dati.priorita, rifParametro,
+                dati.url_immagine, Stagione.getNomeStagione(trimestre, context), valoreParametro, context));
+    }
+
     //la cronaca mostra la descrizione della riga: un evento composto vi lascia il suo registro
     public void aggiornaDescrizioneEvento(int idEvento, String descrizione) {
         ContentValues cv = new ContentValues();
@@ -866,6 +877,16 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         cv.put("id_caratteristica", m.id_caratteristica);
         cv.put("valore", m.valore);
         getWritableDatabase().insert("TB_Dati_Effetto_Modifiche", null, cv);
+    }
+
+    //un Effetto registrato come lo registra la stagione alla chiusura di un atto: la riga dell'effetto, poi una
+    //modifica per ogni caratteristica che influenza
+    public void inserisciEffetto(Effetto effetto, String descrizioneEffetti, Context context) {
+        int id = (int) inserisciDatiEffetto(new DatiEffetto(effetto.id_soggetto, effetto.tipo, effetto.titolo, effetto.descrizione,
+                effetto.numTrimestri, effetto.url_immagine, descrizioneEffetti), context);
+        for (InfluenzaCaratteristiche influenza : effetto.listaInfluenzaCaratteristiche) {
+            inserisciDatiEffettoModifica(new DatiEffettoModifiche(id, String.valueOf(influenza.tipoCar), influenza.modificatore), context);
+        }
     }
 
     //endregion

@@ -90,7 +90,7 @@ public class Esito {
                 }
             }
             if (!successo && finale.tipo == tipoScelta.mostraEsitoMorteParente) {
-                DatiPersonaggio parente = getParenteSoggetto(evento.soggetto);
+                DatiPersonaggio parente = personaggioSoggetto(evento.soggetto, true, context);
                 if (parente != null) {
                     // vivo 2 marks a character who has died: the season's funeral check picks it up.
                     db.aggiornaPersonaggio(parente.Id, parente.eta, 2);
@@ -130,25 +130,31 @@ public class Esito {
     }
 
     /**
-     * Adds each signed value to its characteristic, capped as EventoStore.aggiorna caps (the dynasty's points
-     * have no cap).
+     * Adds each signed value to its characteristic (see cambiaCaratteristica) and lists the change.
      */
     private void applicaCaratteristiche(ArrayList<InfluenzaCaratteristiche> lista) {
         if (lista == null) {
             return;
         }
         for (InfluenzaCaratteristiche influenza : lista) {
-            if (influenza.valore == 0) {
-                continue;
+            if (influenza.valore != 0) {
+                modifiche.add(cambiaCaratteristica(influenza.tipoCar, influenza.valore, db, context));
             }
-            int prima = DatiParametri.getValoreCaratteristica(influenza.tipoCar, context);
-            int dopo = prima + influenza.valore;
-            if (dopo > Parametri.MAX_PUNTI_CARATTERISTICA() && influenza.tipoCar != tipoCaratteristica.dinastia) {
-                dopo = Parametri.MAX_PUNTI_CARATTERISTICA();
-            }
-            db.aggiornaParametro(influenza.tipoCar, dopo);
-            modifiche.add(context.getString(R.string.esito_caratteristica, Caratteristica.getTitolo(influenza.tipoCar, context), prima, dopo));
         }
+    }
+
+    /**
+     * Adds a signed value to a characteristic, capped as EventoStore.aggiorna caps (the dynasty's points have no
+     * cap), and returns the line that tells the change.
+     */
+    public static String cambiaCaratteristica(tipoCaratteristica car, int valore, DataBaseBOT db, Context context) {
+        int prima = DatiParametri.getValoreCaratteristica(car, context);
+        int dopo = prima + valore;
+        if (dopo > Parametri.MAX_PUNTI_CARATTERISTICA() && car != tipoCaratteristica.dinastia) {
+            dopo = Parametri.MAX_PUNTI_CARATTERISTICA();
+        }
+        db.aggiornaParametro(car, dopo);
+        return context.getString(R.string.esito_caratteristica, Caratteristica.getTitolo(car, context), prima, dopo);
     }
 
     private static String testoScenaIniziale(Evento evento, int idScelta) {
@@ -161,11 +167,11 @@ public class Esito {
     }
 
     /**
-     * The relative an event names: the events write their subject as fields joined by '|', the relative's
-     * character id among them (name|id|4, name|id, or commoner|name|id); the first field that is the id of a
-     * living relative is taken.
+     * The character an event names in its subject: the events write it as fields joined by '|', the character's
+     * id among them (name|id|4, name|id, or commoner|name|id); the first field that is the id of a living
+     * character (a relative, with a family row, when soloParenti) is taken.
      */
-    private DatiPersonaggio getParenteSoggetto(String soggetto) {
+    public static DatiPersonaggio personaggioSoggetto(String soggetto, boolean soloParenti, Context context) {
         if (soggetto == null) {
             return null;
         }
@@ -173,7 +179,7 @@ public class Esito {
             try {
                 int id = Integer.parseInt(campo.trim());
                 DatiPersonaggio pers = DatiPersonaggio.getDatiPersonaggio(id, context);
-                if (id > 0 && pers != null && pers.vivo == 1 && DatiParente.getDatiParente(context, id) != null) {
+                if (id > 0 && pers != null && pers.vivo == 1 && (!soloParenti || DatiParente.getDatiParente(context, id) != null)) {
                     return pers;
                 }
             } catch (NumberFormatException e) {
@@ -193,11 +199,7 @@ public class Esito {
         DataBaseBOT db = (mainActivity != null) ? mainActivity.getDb() : new DataBaseBOT(context);
         try {
             db.aggiornaPersonaggio(sovrano.Id, sovrano.eta, 0);
-            DatiEvento dati = DatiEvento.getDatiEvento(tipoClasse.mortesovrano_semplice, context);
-            int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
-            int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
-            db.inserisciDatiEventoPartita(new DatiEventoPartita(dati.Id, dati.id_classe, dati.timeline, dati.titolo, causa,
-                    anno, trimestre, 0, dati.priorita, "", dati.url_immagine, Stagione.getNomeStagione(trimestre, context), 0, context));
+            db.inserisciEventoStagione(tipoClasse.mortesovrano_semplice, causa, "", 0, context);
         } finally {
             if (mainActivity == null) {
                 db.closeDB();

@@ -8,10 +8,11 @@ package com.talbeto.aodottomanempire.model.droid;
 import android.content.Context;
 
 import com.talbeto.aodottomanempire.Parametri;
-import com.talbeto.aodottomanempire.appSettings;
+import com.talbeto.aodottomanempire.R;
 import com.talbeto.aodottomanempire.stubs.PubblicitaFinta;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class GestoreScelte {
 
@@ -57,7 +58,7 @@ public class GestoreScelte {
      */
     public ArrayList<Aiuto> aiuti = new ArrayList<>();
     public tipoCaratteristica caratteristicaAiuti = tipoCaratteristica.tutte;
-    private final java.util.HashMap<Integer, Integer> visite = new java.util.HashMap<>();
+    private final HashMap<Integer, Integer> visite = new java.util.HashMap<>();
 
     public GestoreScelte(DataBaseBOT db, Context context) {
         this.db = db;
@@ -86,8 +87,7 @@ public class GestoreScelte {
         for (tipoCaratteristica car : Caratteristica.getCaratteristicaPerRaggruppo(tipoRaggruppoCaratteristica.tutte)) {
             int modifica = DatiEffettoModifiche.getModificaCaratteristica(car, context);
             if (modifica != 0) {
-                int valore = DatiParametri.getValoreCaratteristica(car, context) + modifica;
-                db.aggiornaParametro(car, Math.min(valore, Parametri.MAX_PUNTI_CARATTERISTICA()));
+                Esito.cambiaCaratteristica(car, modifica, db, context);
             }
         }
     }
@@ -319,15 +319,14 @@ public class GestoreScelte {
                         break;
                     case codaProduzione:
                         if (voce && ordineGestione != null && ordineGestione.motivo.equals("")) {
-                            // The order taken pays its XP (appSettings "puntiXP"): the hastening price for entry 2,
+                            // The order taken pays its XP (the puntiXP total): the hastening price for entry 2,
                             // whose row is queued with all its seasons done, so the next season completes it; else
                             // the price of the works themselves (the walls). The page offers no entry the court's XP
                             // cannot pay.
                             boolean accelerata = scelta.id == Schermate.VOCE_ACCELERA;
                             int costo = accelerata ? ordineGestione.costoXPAccelerato : ordineGestione.costoXP;
-                            int xp = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
-                            if (xp >= costo) {
-                                appSettings.getset_integer(context, "puntiXP", 0, true, xp - costo);
+                            if (Negozio.getXp(context) >= costo) {
+                                Negozio.aggiungiXp(-costo, context);
                                 if (accelerata) {
                                     ordineGestione.riga.turni_completati = ordineGestione.riga.turni_totali;
                                 }
@@ -489,15 +488,10 @@ public class GestoreScelte {
         ParenteRelazione relazione = new ParenteRelazione(parente, context);
         if (relazione.codice == 0) {
             scena = Schermate.schedaParente(idPersonaggio, visite.containsKey(idPersonaggio) ? visite.get(idPersonaggio) : 1,
-                    context.getString(com.talbeto.aodottomanempire.R.string.corte_relazione_nessuna, parente.nomeCompleto.trim()), context);
+                    context.getString(R.string.corte_relazione_nessuna, parente.nomeCompleto.trim()), context);
             return;
         }
-        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
-        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
-        DatiEvento datiEv = DatiEvento.getDatiEvento(tipoClasse.parenti_relazione_semplice, context);
-        db.inserisciDatiEventoPartita(new DatiEventoPartita(datiEv.Id, datiEv.id_classe, 0, datiEv.titolo, datiEv.descrizione, anno, trimestre,
-                0, datiEv.priorita, String.valueOf(relazione.codice), datiEv.url_immagine, Stagione.getNomeStagione(trimestre, context),
-                idPersonaggio, context));
+        db.inserisciEventoStagione(tipoClasse.parenti_relazione_semplice, null, String.valueOf(relazione.codice), idPersonaggio, context);
         apriStagione(false);
         Evento nuovo = null;
         for (Evento e : stagione.listaEventi) {
@@ -524,22 +518,18 @@ public class GestoreScelte {
             return "";
         }
         Aiuto aiuto = aiuti.get(indice);
-        int xp = com.talbeto.aodottomanempire.appSettings.getset_integer(context, "puntiXP", 0, false, 0);
+        int xp = Negozio.getXp(context);
         if (xp < aiuto.prezzo) {
-            return context.getString(com.talbeto.aodottomanempire.R.string.corte_aiuto_xp_insufficienti, aiuto.titolo.trim(), aiuto.prezzo, xp);
+            return context.getString(R.string.corte_aiuto_xp_insufficienti, aiuto.titolo.trim(), aiuto.prezzo, xp);
         }
-        com.talbeto.aodottomanempire.appSettings.getset_integer(context, "puntiXP", 0, true, xp - aiuto.prezzo);
+        Negozio.aggiungiXp(-aiuto.prezzo, context);
         aiuti.remove(indice);
         if (Utility.getNumero(0, 100) >= aiuto.percSuccesso) {
-            return context.getString(com.talbeto.aodottomanempire.R.string.corte_aiuto_fallito, aiuto.titolo.trim(), aiuto.prezzo);
+            return context.getString(R.string.corte_aiuto_fallito, aiuto.titolo.trim(), aiuto.prezzo);
         }
         Effetto effetto = aiuto.effetto;
-        int idEffetto = (int) db.inserisciDatiEffetto(new DatiEffetto(effetto.id_soggetto, effetto.tipo, effetto.titolo, effetto.descrizione,
-                effetto.numTrimestri, effetto.url_immagine, aiuto.effetti.trim()), context);
-        for (InfluenzaCaratteristiche influenza : effetto.listaInfluenzaCaratteristiche) {
-            db.inserisciDatiEffettoModifica(new DatiEffettoModifiche(idEffetto, String.valueOf(influenza.tipoCar), influenza.modificatore), context);
-        }
-        return context.getString(com.talbeto.aodottomanempire.R.string.corte_aiuto_riuscito, aiuto.titolo.trim(), aiuto.durata, aiuto.effetti);
+        db.inserisciEffetto(effetto, aiuto.effetti.trim(), context);
+        return context.getString(R.string.corte_aiuto_riuscito, aiuto.titolo.trim(), aiuto.durata, aiuto.effetti);
     }
 
     /**
@@ -552,7 +542,7 @@ public class GestoreScelte {
             return "";
         }
         db.aggiornaParametro(tipo, talento.punteggio + 1);
-        return context.getString(com.talbeto.aodottomanempire.R.string.corte_talento_coltivato, new Talento(tipo, context).titolo);
+        return context.getString(R.string.corte_talento_coltivato, new Talento(tipo, context).titolo);
     }
 
     /**
@@ -565,6 +555,6 @@ public class GestoreScelte {
             return "";
         }
         db.aggiornaParametro(tipo, ricerca.punteggio + 1);
-        return context.getString(com.talbeto.aodottomanempire.R.string.corte_ricerca_assegnata, new Ricerca(tipo, context).titolo);
+        return context.getString(R.string.corte_ricerca_assegnata, new Ricerca(tipo, context).titolo);
     }
 }

@@ -549,8 +549,6 @@ public class ModificheGestionali {
         return esito;
     }
 
-    //endregion
-
     /**
      * A living consort of the given house for the relative, as the family tree reads a marriage: a
      * TIPO_PERS_PARTNER character with the relative as partner on both family rows, aged and given a
@@ -568,4 +566,6 @@ public class ModificheGestionali {
         db.aggiornaParente_Partner(parente.id_personaggio, id);
         return id;
     }
+
+    //endregion
 }

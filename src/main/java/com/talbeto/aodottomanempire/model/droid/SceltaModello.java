@@ -253,7 +253,9 @@ public class SceltaModello {
 
         ArrayList<String> righe = new ArrayList<>();
         righe.add(context.getString(R.string.modello_benvenuto, nomeCompleto, c.titolo, eta));
-        aggiungiCaratteristiche(c.listaBenefici, righe);
+        for (InfluenzaCaratteristiche influenza : c.listaBenefici) {
+            righe.add(Esito.cambiaCaratteristica(influenza.tipoCar, influenza.valore, db, context));
+        }
         mostra(Schermate.avviso(evento.titolo, testoSuccesso, righe, context));
     }
 
@@ -274,18 +276,6 @@ public class SceltaModello {
                 return Utility.getNumero(60, 76);
             default:
                 return 0;
-        }
-    }
-
-    /**
-     * Adds each value to its characteristic, capped as the outcome of an event caps it.
-     */
-    private void aggiungiCaratteristiche(ArrayList<InfluenzaCaratteristiche> lista, ArrayList<String> righe) {
-        for (InfluenzaCaratteristiche influenza : lista) {
-            int prima = DatiParametri.getValoreCaratteristica(influenza.tipoCar, context);
-            int dopo = Math.min(prima + influenza.valore, Parametri.MAX_PUNTI_CARATTERISTICA());
-            db.aggiornaParametro(influenza.tipoCar, dopo);
-            righe.add(context.getString(R.string.esito_caratteristica, Caratteristica.getTitolo(influenza.tipoCar, context), prima, dopo));
         }
     }
 
@@ -330,25 +320,14 @@ public class SceltaModello {
                     DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context), Utility.getNumero(-35, 35), 0, 0, 0, 0, 0, anno, 0));
             testo = context.getString(R.string.modello_nuova_linea, Parametri.PUNTI_DINASTICI_X_NUOVO_SOVRANO());
         } else {
-            inserisciEvento(tipoClasse.fine_partita);
+            db.inserisciEventoStagione(tipoClasse.fine_partita, null, "", 0, context);
             aggiornaSchermo();
             gestore.apriStagione(false);
             return;
         }
-        inserisciEvento(tipoClasse.nuovosovrano_semplice);
+        db.inserisciEventoStagione(tipoClasse.nuovosovrano_semplice, null, "", 0, context);
         aggiornaSchermo();
         mostra(Schermate.nuovoSovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context), testo, context));
-    }
-
-    /**
-     * A catalogue event raised for the current season, as the season raises its own.
-     */
-    private void inserisciEvento(tipoClasse classe) {
-        DatiEvento dati = DatiEvento.getDatiEvento(classe, context);
-        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
-        int trimestre = DatiParametri.getValoreParametro(tipoParametro.trimestre, context);
-        db.inserisciDatiEventoPartita(new DatiEventoPartita(dati.Id, dati.id_classe, dati.timeline, dati.titolo, dati.descrizione,
-                anno, trimestre, 0, dati.priorita, "", dati.url_immagine, Stagione.getNomeStagione(trimestre, context), 0, context));
     }
 
     // ---- Traits, deaths and acts: settled as an event's outcome, then the model's own step ----
@@ -370,7 +349,7 @@ public class SceltaModello {
             case morteParente:
                 // vivo 2 marks the death: the season's funeral check raises the funeral of the official (who
                 // then leaves his offices) or of the relative.
-                DatiPersonaggio morto = personaggioSoggetto(scelta.tipo == tipoScelta.morteParente);
+                DatiPersonaggio morto = Esito.personaggioSoggetto(evento.soggetto, scelta.tipo == tipoScelta.morteParente, context);
                 if (morto != null) {
                     db.aggiornaPersonaggio(morto.Id, morto.eta, 2);
                     esito.modifiche.add(context.getString(R.string.modello_morte, morto.nomeCompleto.trim()));
@@ -402,24 +381,6 @@ public class SceltaModello {
     }
 
     /**
-     * The character the event names in its subject, whose fields are joined by '|': the first field that is
-     * the id of a living character (a relative, with its family row, when soloParenti).
-     */
-    private DatiPersonaggio personaggioSoggetto(boolean soloParenti) {
-        for (String campo : evento.soggetto.split("\\|")) {
-            try {
-                DatiPersonaggio p = DatiPersonaggio.getDatiPersonaggio(Integer.parseInt(campo.trim()), context);
-                if (p != null && p.Id > 0 && p.vivo == 1 && (!soloParenti || DatiParente.getDatiParente(context, p.Id) != null)) {
-                    return p;
-                }
-            } catch (NumberFormatException e) {
-                // a name, not an id
-            }
-        }
-        return null;
-    }
-
-    /**
      * The act closes and the next one is laid out (Atto.inizializzaAtto) and opened in the season
      * (EvGestionaleAttoInizio); the final act is opened by the season itself when its first year comes. Acts
      * follow the years, so an act closed before its last season (the victory claimed early) first records its
@@ -434,18 +395,14 @@ public class SceltaModello {
             Effetto effetto = atto.calcolaEffettoChiusuraAtto();
             atto.calcolaPunteggioScoreChiusuraAtto(atto.punteggioProgresso);
             db.aggiornaParametro(tipoParametro.score_atti, DatiParametri.getValoreParametro(tipoParametro.score_atti, context) + atto.scoreChiusuraAtto);
-            int id = (int) db.inserisciDatiEffetto(new DatiEffetto(effetto.id_soggetto, effetto.tipo, effetto.titolo, effetto.descrizione,
-                    effetto.numTrimestri, effetto.url_immagine, atto.descEffettiAtto), context);
-            for (InfluenzaCaratteristiche influenza : effetto.listaInfluenzaCaratteristiche) {
-                db.inserisciDatiEffettoModifica(new DatiEffettoModifiche(id, String.valueOf(influenza.tipoCar), influenza.modificatore), context);
-            }
+            db.inserisciEffetto(effetto, atto.descEffettiAtto, context);
             righe.add(atto.descEffettiAtto);
         }
         Atto prossimo = new Atto(atto.num_atto + 1, context);
         // Acts with a map to conquer have a tutorial year; the final act has none.
         if (prossimo.annoAttivazioneTutorial != 0) {
             prossimo.inizializzaAtto();
-            inserisciEvento(tipoClasse.gestionale_atto_inizio);
+            db.inserisciEventoStagione(tipoClasse.gestionale_atto_inizio, null, "", 0, context);
         }
         righe.add(context.getString(R.string.modello_prossimo_atto, prossimo.titolo, prossimo.annoInizio));
         aggiornaSchermo();
@@ -491,13 +448,13 @@ public class SceltaModello {
      */
     private void finePartitaXP(Scelta scelta) {
         int costo = Parametri.PUNTI_DINASTICI_X_NUOVO_SOVRANO() * Parametri.PUNTI_XP_SCAMBIO_PUNTI_DINASTICI();
-        int xp = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
+        int xp = Negozio.getXp(context);
         if (xp < costo) {
             mostra(Schermate.avviso(evento.titolo, context.getString(R.string.modello_xp_insufficienti, costo, xp), context));
         } else if (Utility.getNumero(0, 100) >= scelta.percSuccesso) {
             mostra(Schermate.avviso(evento.titolo, scelta.descrizioneFallimento, context));
         } else {
-            appSettings.getset_integer(context, "puntiXP", 0, true, xp - costo);
+            Negozio.aggiungiXp(-costo, context);
             db.aggiornaParametro(tipoParametro.dinastia, DatiParametri.getValoreParametro(tipoParametro.dinastia, context) + Parametri.PUNTI_DINASTICI_X_NUOVO_SOVRANO());
             db.chiudiEvento(String.valueOf(evento.id_datieventopartita));
             nuovoSovrano();

@@ -56,6 +56,17 @@ public class Schermate {
     }
 
     /**
+     * An entry of a page: not rolled, with no gains or costs.
+     */
+    private static Scelta voce(int id, String testo, tipoScelta tipo, String spiegazione, Context context) {
+        return new Scelta(id, testo, "", false, null, null, 0, "", "", tipo, spiegazione, context);
+    }
+
+    private static Scelta voce(int id, String testo, tipoScelta tipo, Context context) {
+        return voce(id, testo, tipo, "", context);
+    }
+
+    /**
      * An event's outcome: whether it succeeded and its odds, the event's text for it, and each change made;
      * its only entry goes back to the season's menu.
      */
@@ -69,8 +80,7 @@ public class Schermate {
             testo.append('\n').append(riga);
         }
         ArrayList<Scelta> scelte = new ArrayList<>();
-        scelte.add(new Scelta(1, context.getString(R.string.esito_continua), "", false, null, null, 100, "", "",
-                tipoScelta.impegniStagionali, "", context));
+        scelte.add(voce(1, context.getString(R.string.esito_continua), tipoScelta.impegniStagionali, context));
         return new Scena(context.getString(esito.successo ? R.string.esito_successo_titolo : R.string.esito_fallimento_titolo),
                 testo.toString(), "", "", scelte, context);
     }
@@ -97,8 +107,7 @@ public class Schermate {
             testo.append("\n\n").append(context.getString(R.string.servizi_chat_errore));
         }
         ArrayList<Scelta> scelte = new ArrayList<>();
-        scelte.add(new Scelta(1, context.getString(R.string.servizi_chat_parla), "", false, null, null, 100, "", "",
-                chat.scelta.tipo, "", context));
+        scelte.add(voce(1, context.getString(R.string.servizi_chat_parla), chat.scelta.tipo, context));
         scelte.add(new Scelta(2, context.getString(R.string.servizi_chat_congeda), "", false, chat.scelta.listaBenefici,
                 chat.scelta.listaCosti, 100, "", "", chat.scelta.tipo, "", context));
         return new Scena(chat.evento.titolo, testo.toString(), "", "", scelte, context);
@@ -114,10 +123,9 @@ public class Schermate {
                 + context.getString(R.string.servizi_negozio_record, record.xp_comprata, record.xp_utilizzata, record.xp_attuale);
         ArrayList<Scelta> scelte = new ArrayList<>();
         for (int i = 1; i <= Negozio.numeroProdotti(pagina); i++) {
-            scelte.add(new Scelta(i, nomeProdotto(pagina, i, context), "", false, null, null, 100, "", "", pagina, "", context));
+            scelte.add(voce(i, nomeProdotto(pagina, i, context), pagina, context));
         }
-        scelte.add(new Scelta(13, context.getString(R.string.esito_continua), "", false, null, null, 100, "", "",
-                tipoScelta.impegniStagionali, "", context));
+        scelte.add(voce(13, context.getString(R.string.esito_continua), tipoScelta.impegniStagionali, context));
         return new Scena(context.getString(titoloNegozio(pagina)), testo, "", "", scelte, context);
     }
 
@@ -167,10 +175,8 @@ public class Schermate {
      */
     public static Scena acquisto(tipoScelta pagina, ArrayList<String> righe, Context context) {
         ArrayList<Scelta> scelte = new ArrayList<>();
-        scelte.add(new Scelta(1, context.getString(R.string.servizi_negozio_torna), "", false, null, null, 100, "", "",
-                pagina, "", context));
-        scelte.add(new Scelta(13, context.getString(R.string.esito_continua), "", false, null, null, 100, "", "",
-                tipoScelta.impegniStagionali, "", context));
+        scelte.add(voce(1, context.getString(R.string.servizi_negozio_torna), pagina, context));
+        scelte.add(voce(13, context.getString(R.string.esito_continua), tipoScelta.impegniStagionali, context));
         if (righe == null) {
             return new Scena(context.getString(R.string.servizi_acquisto_rifiutato_titolo),
                     context.getString(R.string.servizi_acquisto_rifiutato), "", "", scelte, context);
@@ -183,17 +189,12 @@ public class Schermate {
      */
     public static Scena premioVideo(int xp, Context context) {
         ArrayList<Scelta> scelte = new ArrayList<>();
-        scelte.add(new Scelta(1, context.getString(R.string.esito_continua), "", false, null, null, 100, "", "",
-                tipoScelta.impegniStagionali, "", context));
+        scelte.add(voce(1, context.getString(R.string.esito_continua), tipoScelta.impegniStagionali, context));
         return new Scena(context.getString(R.string.servizi_video_titolo),
                 context.getString(R.string.servizi_video_xp, xp, Negozio.getXp(context)), "", "", scelte, context);
     }
 
     // Pages of the choices that run the model: battles, candidates, the new sovereign, the act's map, the hall of fame
-
-    private static Scelta voce(int id, String testo, tipoScelta tipo, Context context) {
-        return new Scelta(id, testo, "", false, null, null, 100, "", "", tipo, "", context);
-    }
 
     /**
      * A page with the outcome's text and its lines; its entry goes back to the season's menu.
@@ -385,10 +386,6 @@ public class Schermate {
         public int costoXPAccelerato;
         public tipoScelta pannello;
         public String riassunto = "";
-    }
-
-    private static Scelta voce(int id, String testo, tipoScelta tipo, String spiegazione, Context context) {
-        return new Scelta(id, testo, "", false, null, null, 0, "", "", tipo, spiegazione, context);
     }
 
     /**
@@ -1136,12 +1133,8 @@ public class Schermate {
     // ---- The court: the family tree, the palace, the state of the realm and its specialists, the talents and
     // research, the sovereign's traits, the deeds, the chronicle and the follow-us address ----
 
-    private static Scelta voceCorte(int id, String testo, tipoScelta tipo, String spiegazione, Context context) {
-        return new Scelta(id, testo, "", false, null, null, 0, "", "", tipo, spiegazione, context);
-    }
-
     private static Scelta tornaAllaStagione(Context context) {
-        return voceCorte(0, context.getString(R.string.esito_continua), tipoScelta.impegniStagionali, "", context);
+        return voce(0, context.getString(R.string.esito_continua), tipoScelta.impegniStagionali, "", context);
     }
 
     /**
@@ -1185,7 +1178,7 @@ public class Schermate {
         ArrayList<Scelta> scelte = new ArrayList<>();
         for (int id : membri) {
             Parente parente = cartaParente(id, sovrano, context);
-            scelte.add(voceCorte(id, context.getString(R.string.corte_famiglia_voce, parente.nomeCompleto.trim(),
+            scelte.add(voce(id, context.getString(R.string.corte_famiglia_voce, parente.nomeCompleto.trim(),
                     parente.descParentela, parente.descEta, parente.descrizione), tipoScelta.alberoGenealogico, "", context));
         }
         scelte.add(tornaAllaStagione(context));
@@ -1215,10 +1208,10 @@ public class Schermate {
         DatiPersonaggio dati = DatiPersonaggio.getDatiPersonaggio(idPersonaggio, context);
         if (parente.isVivo == 1 && dati.tipo == com.talbeto.aodottomanempire.Parametri.TIPO_PERS_PARENTE()
                 && parente.età >= com.talbeto.aodottomanempire.Parametri.IMG_PARENTI_ETA_BAMBINI()) {
-            scelte.add(voceCorte(-idPersonaggio, context.getString(R.string.corte_relazione_tenta, nome), tipoScelta.alberoGenealogico,
+            scelte.add(voce(-idPersonaggio, context.getString(R.string.corte_relazione_tenta, nome), tipoScelta.alberoGenealogico,
                     context.getString(R.string.corte_relazione_tenta_spiegazione), context));
         }
-        scelte.add(voceCorte(0, context.getString(R.string.corte_torna_famiglia), tipoScelta.alberoGenealogico, "", context));
+        scelte.add(voce(0, context.getString(R.string.corte_torna_famiglia), tipoScelta.alberoGenealogico, "", context));
         return new Scena((parente.titolo == null ? nome : (parente.titolo + " " + nome).trim()), testo.toString(), "", "", scelte, context);
     }
 
@@ -1307,7 +1300,7 @@ public class Schermate {
                 riga = context.getString(R.string.corte_caratteristica_modifica, riga, andamento.indicatore, andamento.modificatoreTrimestrale);
             }
             testo.append('\n').append(riga);
-            scelte.add(voceCorte(car.tipo.ordinal() + 1, context.getString(R.string.corte_aiuto_per, car.titolo),
+            scelte.add(voce(car.tipo.ordinal() + 1, context.getString(R.string.corte_aiuto_per, car.titolo),
                     tipoScelta.ingaggiaPersonaggio, "", context));
         }
         scelte.add(tornaAllaStagione(context));
@@ -1330,7 +1323,7 @@ public class Schermate {
         ArrayList<Scelta> scelte = new ArrayList<>();
         for (int k = 0; k < aiuti.size(); k++) {
             Aiuto aiuto = aiuti.get(k);
-            scelte.add(voceCorte(-(k + 1), context.getString(R.string.corte_aiuto_voce, aiuto.titolo.trim(), aiuto.descrizione),
+            scelte.add(voce(-(k + 1), context.getString(R.string.corte_aiuto_voce, aiuto.titolo.trim(), aiuto.descrizione),
                     tipoScelta.ingaggiaPersonaggio, context.getString(R.string.corte_aiuto_dettagli, aiuto.costo, aiuto.probabilita.trim(),
                             aiuto.durata, aiuto.effetti), context));
         }
@@ -1338,7 +1331,7 @@ public class Schermate {
             scelte.add(tornaAllaStagione(context));
             return new Scena(context.getString(R.string.corte_aiuti_tutti_titolo), testo.toString(), "", "", scelte, context);
         }
-        scelte.add(voceCorte(0, context.getString(R.string.corte_torna_caratteristiche), tipoScelta.listaCaratteristiche, "", context));
+        scelte.add(voce(0, context.getString(R.string.corte_torna_caratteristiche), tipoScelta.listaCaratteristiche, "", context));
         return new Scena(context.getString(R.string.corte_aiuti_titolo, Caratteristica.getTitolo(car, context)), testo.toString(), "", "",
                 scelte, context);
     }
@@ -1382,7 +1375,7 @@ public class Schermate {
             Talento talento = new Talento(tipi.get(i), context);
             testo.append("\n\n").append(context.getString(R.string.corte_voce_descritta, talento.titolo, talento.descrizione, talento.descrizioneEffetti));
             if (punti > 0 && talento.punteggio < talento.max_punti) {
-                scelte.add(voceCorte(i + 1, context.getString(R.string.corte_talento_coltiva, talento.titolo), tipoScelta.listaTalentiDinastia, "", context));
+                scelte.add(voce(i + 1, context.getString(R.string.corte_talento_coltiva, talento.titolo), tipoScelta.listaTalentiDinastia, "", context));
             }
         }
         scelte.add(tornaAllaStagione(context));
@@ -1407,7 +1400,7 @@ public class Schermate {
             Ricerca ricerca = new Ricerca(tipi.get(i), context);
             testo.append("\n\n").append(context.getString(R.string.corte_voce_descritta, ricerca.titolo, ricerca.descrizione, ricerca.descrizioneEffetti));
             if (punti > 0 && ricerca.punteggio < ricerca.max_punti) {
-                scelte.add(voceCorte(i + 1, context.getString(R.string.corte_ricerca_assegna, ricerca.titolo), tipoScelta.listaRicerca, "", context));
+                scelte.add(voce(i + 1, context.getString(R.string.corte_ricerca_assegna, ricerca.titolo), tipoScelta.listaRicerca, "", context));
             }
         }
         scelte.add(tornaAllaStagione(context));
@@ -1441,7 +1434,7 @@ public class Schermate {
             }
         }
         if (erede != null) {
-            scelte.add(voceCorte(-1, context.getString(R.string.corte_abdica, erede.nomeCompleto.trim(), erede.descParentela),
+            scelte.add(voce(-1, context.getString(R.string.corte_abdica, erede.nomeCompleto.trim(), erede.descParentela),
                     tipoScelta.listaTratti, context.getString(R.string.cst_abicazione_spiegazione), context));
         }
         scelte.add(tornaAllaStagione(context));
