@@ -21,7 +21,6 @@ import com.talbeto.aodottomanempire.model.droid.Anno;
 import com.talbeto.aodottomanempire.model.droid.Atto;
 import com.talbeto.aodottomanempire.model.droid.DataBaseBOT;
 import com.talbeto.aodottomanempire.model.droid.DatiParametri;
-import com.talbeto.aodottomanempire.model.droid.DatiParente;
 import com.talbeto.aodottomanempire.model.droid.DatiPersonaggio;
 import com.talbeto.aodottomanempire.model.droid.Esito;
 import com.talbeto.aodottomanempire.model.droid.GestoreGame;
@@ -29,10 +28,10 @@ import com.talbeto.aodottomanempire.model.droid.GestoreScelte;
 import com.talbeto.aodottomanempire.model.droid.Negozio;
 import com.talbeto.aodottomanempire.model.droid.PotenziamentiViewModel;
 import com.talbeto.aodottomanempire.model.droid.Scelta;
+import com.talbeto.aodottomanempire.model.droid.SceltaModello;
 import com.talbeto.aodottomanempire.model.droid.Schermate;
 import com.talbeto.aodottomanempire.model.droid.Sovrano;
 import com.talbeto.aodottomanempire.model.droid.Stagione;
-import com.talbeto.aodottomanempire.model.droid.Utility;
 import com.talbeto.aodottomanempire.model.droid.tipoParametro;
 import com.talbeto.aodottomanempire.model.droid.tipoScelta;
 
@@ -133,15 +132,7 @@ public class MainActivity extends Activity {
             appSettings.getset_stringa(this, "Dinastia_Cognome", "", true, cognome);
         }
         new Atto(1, this).inizializzaAtto();
-
-        Sovrano fondatore = new Sovrano(cognome, 1, this);
-        int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(fondatore.nome, fondatore.cognome,
-                fondatore.nomeCompleto, fondatore.soprannome, 0, fondatore.età, fondatore.etàMax,
-                fondatore.isMaschio, fondatore.numImg, 1, fondatore.indiceTratti, fondatore.titolo));
-        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, this);
-        // Education and personality are drawn in the ranges Parente draws a relative's.
-        db.inserisciDatiParenti(new DatiParente(id, 0, 0, fondatore.etàMax, 0, Utility.getNumero(0, 20), 1,
-                Utility.getNumero(-35, 35), 0, 0, 0, 0, 0, anno - fondatore.età, 0));
+        SceltaModello.insediaNuovaLinea(db, this);
     }
 
     /**

@@ -313,11 +313,7 @@ public class SceltaModello {
             testo = context.getString(R.string.modello_erede, erede.descParentela);
         } else if (punti >= Parametri.PUNTI_DINASTICI_X_NUOVO_SOVRANO()) {
             db.aggiornaParametro(tipoParametro.dinastia, punti - Parametri.PUNTI_DINASTICI_X_NUOVO_SOVRANO());
-            sovrano = new Sovrano(appSettings.getset_stringa(context, "Dinastia_Cognome", "", false, ""), 1, context);
-            int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto.trim(),
-                    sovrano.soprannome, 0, sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
-            db.inserisciDatiParenti(new DatiParente(id, 0, 0, sovrano.etàMax, 0, Utility.getNumero(0, 20),
-                    DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context), Utility.getNumero(-35, 35), 0, 0, 0, 0, 0, anno, 0));
+            insediaNuovaLinea(db, context);
             testo = context.getString(R.string.modello_nuova_linea, Parametri.PUNTI_DINASTICI_X_NUOVO_SOVRANO());
         } else {
             db.inserisciEventoStagione(tipoClasse.fine_partita, null, "", 0, context);
@@ -328,6 +324,22 @@ public class SceltaModello {
         db.inserisciEventoStagione(tipoClasse.nuovosovrano_semplice, null, "", 0, context);
         aggiornaSchermo();
         mostra(Schermate.nuovoSovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context), testo, context));
+    }
+
+    /**
+     * A sovereign of a new line, drawn by Sovrano (a man of the dynasty's surname): the founder of a new game, or
+     * one the dynasty's points buy. His rows are written as a reigning sovereign's are read: tipo 0 and living, a
+     * family row without parents whose line of succession is his number in the dynasty, and his reign starting
+     * this year (EvTrattiInVitaSemplice counts his years in office from it, ParenteCaratteristiche shows it).
+     * Education and personality are drawn in the ranges Parente draws a relative's.
+     */
+    public static void insediaNuovaLinea(DataBaseBOT db, Context context) {
+        Sovrano sovrano = new Sovrano(appSettings.getset_stringa(context, "Dinastia_Cognome", "", false, ""), 1, context);
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
+        int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto.trim(),
+                sovrano.soprannome, 0, sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
+        db.inserisciDatiParenti(new DatiParente(id, 0, 0, sovrano.etàMax, 0, Utility.getNumero(0, 20),
+                DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context), Utility.getNumero(-35, 35), 0, 0, 0, 0, 0, anno, 0));
     }
 
     // ---- Traits, deaths and acts: settled as an event's outcome, then the model's own step ----

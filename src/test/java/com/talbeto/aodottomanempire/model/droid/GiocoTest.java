@@ -103,6 +103,15 @@ public class GiocoTest {
     }
 
     @Test
+    public void ilRegnoDelFondatoreIniziaConLaPartita() {
+        // The sovereign's family row keeps the year his reign began: the trait event counts his years in office
+        // from it and his card shows it.
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        assertEquals(parametro(tipoParametro.anno), DatiParente.getDatiParente(activity, sovrano.Id).anno_inizio);
+        assertEquals(1, DatiParente.getDatiParente(activity, sovrano.Id).linea_successione);
+    }
+
+    @Test
     public void gliEffettiAttiviMuovonoLeCaratteristicheOgniTrimestre() {
         // An effect of two quarters on food, as the season records an act's effect.
         int id = (int) db.inserisciDatiEffetto(new DatiEffetto("prova", tipoEffetto.aturni, "", "", 2, "", ""), activity);
