@@ -6,11 +6,11 @@
  */
 package com.talbeto.aodottomanempire.model.droid;
 
+import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.apriAltreFaccende;
+import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.testo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.talbeto.aodottomanempire.MainActivity;
 import com.talbeto.aodottomanempire.Parametri;
@@ -37,16 +37,9 @@ public class SchermateCorteTest {
         gestore = activity.getGestoreScelte();
     }
 
-    private String testo() {
-        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
-    }
-
     /** Settles every event of the season and takes the closing event's entry with this id from its second scene. */
     private void daMenu(int id) {
-        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
-        gestore.apriStagione(false);
-        assertTrue(gestore.evento instanceof EvChiusura);
-        assertTrue(activity.scegli(2));
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(id));
     }
 
@@ -63,16 +56,16 @@ public class SchermateCorteTest {
 
         assertTrue(activity.scegli(id));
         ParenteCaratteristiche car = new ParenteCaratteristiche(id, 0, false, activity);
-        assertTrue(testo().contains(activity.getString(R.string.corte_abilita, car.skill_difesa, car.skill_potere,
+        assertTrue(testo(activity).contains(activity.getString(R.string.corte_abilita, car.skill_difesa, car.skill_potere,
                 car.skill_gestione, car.skill_tattica, car.skill_intrigo, car.skill_diplomazia)));
-        assertTrue(testo().contains(nome + " says: “"));
+        assertTrue(testo(activity).contains(nome + " says: “"));
 
         // A relative with no partner nor lover rolls code 1 or 2 seven times in ten: the row is written as the
         // season writes it and its event opens; otherwise the card says no romance stirs.
         for (int i = 0; i < 30 && gestore.evento == null; i++) {
             assertTrue(activity.scegli(-id));
             if (gestore.evento == null) {
-                assertTrue(testo().contains(activity.getString(R.string.corte_relazione_nessuna, nome)));
+                assertTrue(testo(activity).contains(activity.getString(R.string.corte_relazione_nessuna, nome)));
             }
         }
         assertTrue(gestore.evento instanceof EvParentiEventoRelazione);
@@ -88,10 +81,10 @@ public class SchermateCorteTest {
         SupportoEventi.assegnaTitolo(1, sovrano.Id);
         CastelloReward.verificaEdAggiornaStatoMissione(7, true, activity);
         daMenu(22);
-        assertTrue(testo().startsWith(activity.getString(R.string.corte_castello_in_costruzione)));
-        assertTrue(testo().contains(activity.getString(R.string.corte_castello_titolo_voce,
+        assertTrue(testo(activity).startsWith(activity.getString(R.string.corte_castello_in_costruzione)));
+        assertTrue(testo(activity).contains(activity.getString(R.string.corte_castello_titolo_voce,
                 activity.getString(R.string.dom_castello_titolo_1), sovrano.nomeCompleto.trim())));
-        assertTrue(testo().contains(activity.getString(R.string.corte_castello_missione_voce,
+        assertTrue(testo(activity).contains(activity.getString(R.string.corte_castello_missione_voce,
                 activity.getString(R.string.dom_reward_missione_7), 1, 10, activity.getString(R.string.corte_missione_stato_0))));
     }
 
@@ -149,7 +142,7 @@ public class SchermateCorteTest {
         Sovrano sovrano = new Sovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity).Id, activity);
         assertEquals(sovrano.nomeCompleto.trim(), gestore.scena.titolo);
         for (tipoTratto tratto : sovrano.listaTratti) {
-            assertTrue(testo().contains(Utility.getValoreDaChiaveRisorsaFile("corte_tratto_" + tratto, activity)));
+            assertTrue(testo(activity).contains(Utility.getValoreDaChiaveRisorsaFile("corte_tratto_" + tratto, activity)));
         }
         // No heir, no abdication; with one, the ruler steps down and the heir is crowned.
         assertNull(gestore.trovaScelta(-1));
@@ -164,17 +157,17 @@ public class SchermateCorteTest {
     public void impreseRegistroESeguici() {
         daMenu(24);
         for (int codice = 1; codice <= 25; codice++) {
-            assertTrue(testo().contains(new Achievement(codice, activity).titolo));
+            assertTrue(testo(activity).contains(new Achievement(codice, activity).titolo));
         }
 
         DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
         db.inserisciDatiParenteRelazioni(new DatiParenteRelazioni(sovrano.Id, sovrano.Id, Parametri.ANNO_INIZIALE(), 1, 2, sovrano.Id, 5,
                 "A Growing Friendship", "The court rejoices.", 0, 0, 0));
         daMenu(16);
-        assertTrue(testo().contains("A Growing Friendship: The court rejoices."));
+        assertTrue(testo(activity).contains("A Growing Friendship: The court rejoices."));
 
         daMenu(14);
-        assertTrue(testo().contains(activity.getString(R.string.corte_seguici_indirizzo)));
+        assertTrue(testo(activity).contains(activity.getString(R.string.corte_seguici_indirizzo)));
     }
 
     @Test

@@ -6,13 +6,13 @@
  */
 package com.talbeto.aodottomanempire.model.droid;
 
+import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.apriAltreFaccende;
+import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.testo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.talbeto.aodottomanempire.Avvio;
 import com.talbeto.aodottomanempire.MainActivity;
@@ -40,18 +40,6 @@ public class SchermateGestioneTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         db = activity.getDb();
         gestore = activity.getGestoreScelte();
-    }
-
-    /** The season's events settled, the closing event's second scene: the menu of the realm's affairs. */
-    private void apriAltreFaccende() {
-        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
-        gestore.apriStagione(false);
-        assertTrue(gestore.evento instanceof EvChiusura);
-        assertTrue(activity.scegli(2));
-    }
-
-    private String testo() {
-        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
     }
 
     private boolean offre(tipoScelta tipo) {
@@ -87,7 +75,7 @@ public class SchermateGestioneTest {
     @Test
     public void unaProduzioneDellaCittaSiAccodaAvanzaERecaIlSuoEvento() {
         DatiCitta citta = DatiCitta.getListaCittaByFazione(0, activity).get(0);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(18));
         assertEquals(activity.getString(R.string.gst_citta_lista_titolo), gestore.scena.titolo);
         assertTrue(activity.scegli(citta.Id));
@@ -97,7 +85,7 @@ public class SchermateGestioneTest {
         CittaProduzione emergenza = new CittaProduzione(2, citta.Id, activity);
         assertFalse(emergenza.sceltaDisponibile);
         assertTrue(activity.scegli(2));
-        assertTrue(testo().contains(emergenza.descMotiviNonDisponibile));
+        assertTrue(testo(activity).contains(emergenza.descMotiviNonDisponibile));
         assertFalse(offre(tipoScelta.codaProduzione));
         assertTrue(coda().isEmpty());
 
@@ -114,11 +102,11 @@ public class SchermateGestioneTest {
         assertEquals(String.valueOf(tipoEntitaCoda.citta), riga.tipo_entita);
         assertEquals(turni, riga.turni_totali);
         assertEquals(Parametri.CITTA_STATO_PROD_INCORSO(), DatiCitta.getCittaByID(citta.Id, activity).stato);
-        assertTrue(testo().contains(riga.titolo));
+        assertTrue(testo(activity).contains(riga.titolo));
 
         // A second production waits for the first.
         assertTrue(activity.scegli(Schermate.VOCE_STAGIONE));
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         activity.scegli(18);
         activity.scegli(citta.Id);
         activity.scegli(0);
@@ -145,10 +133,10 @@ public class SchermateGestioneTest {
         for (DatiRegione r : DatiRegione.getListaRegioni(atto, activity)) {
             if (r.Id != esercito.regione) regione = r.Id;
         }
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(19));
         assertTrue(activity.scegli(idEsercito));
-        assertTrue(testo().contains(new EsercitoAnalisi(idEsercito, 0, activity).rapportoEsercito.trim()));
+        assertTrue(testo(activity).contains(new EsercitoAnalisi(idEsercito, 0, activity).rapportoEsercito.trim()));
 
         // Recalling an army that was never disbanded is refused by EsercitoOperazione.
         assertTrue(activity.scegli(7 * Schermate.VOCE_OPERAZIONE));
@@ -181,12 +169,12 @@ public class SchermateGestioneTest {
     public void missioniDiplomaticheESabotaggiLeganoIlLoroElemento() {
         int atto = DatiParametri.getValoreParametro(tipoParametro.atto, activity);
         DatiFazione fazione = DatiFazione.getListaFazioneByAtto(atto, 0, activity).get(0);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(20));
         assertTrue(activity.scegli(fazione.Id));
         // At peace, an armistice has no war to end.
         activity.scegli(Parametri.MISDIP_ARMISTIZIO());
-        assertTrue(testo().contains(activity.getString(R.string.gst_missione_solo_guerra)));
+        assertTrue(testo(activity).contains(activity.getString(R.string.gst_missione_solo_guerra)));
         assertFalse(offre(tipoScelta.codaProduzione));
         activity.scegli(Schermate.VOCE_INDIETRO);
         activity.scegli(Parametri.MISDIP_INVIA_DONO());
@@ -200,7 +188,7 @@ public class SchermateGestioneTest {
         int idSpia = SupportoEventi.creaFunzionario(activity, tipoPersonaggio.spia, Parametri.TIPO_PERS_SPIA());
         DatiCitta bersaglio = DatiCitta.getListaCittaByFazione(fazione.Id, activity).get(0);
         activity.scegli(Schermate.VOCE_STAGIONE);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(21));
         assertTrue(activity.scegli(idSpia));
         assertTrue(activity.scegli(bersaglio.Id));
@@ -215,7 +203,7 @@ public class SchermateGestioneTest {
 
         // On a mission, the spy can take no other.
         activity.scegli(Schermate.VOCE_STAGIONE);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         activity.scegli(21);
         activity.scegli(idSpia);
         DatiCitta altra = DatiCitta.getListaCittaByFazione(fazione.Id, activity).get(1);
@@ -228,36 +216,36 @@ public class SchermateGestioneTest {
     @Test
     public void laCodaELaMappaMostranoCioCheIlModelloCalcola() {
         DatiCitta citta = DatiCitta.getListaCittaByFazione(0, activity).get(0);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(15));
-        assertTrue(testo().contains(activity.getString(R.string.gst_coda_vuota)));
+        assertTrue(testo(activity).contains(activity.getString(R.string.gst_coda_vuota)));
         activity.scegli(Schermate.VOCE_STAGIONE);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         activity.scegli(18);
         activity.scegli(citta.Id);
         activity.scegli(1);
         activity.scegli(Schermate.VOCE_ORDINA);
-        assertTrue(testo().contains(coda().get(0).titolo));
+        assertTrue(testo(activity).contains(coda().get(0).titolo));
 
         activity.scegli(Schermate.VOCE_STAGIONE);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(10));
         int atto = DatiParametri.getValoreParametro(tipoParametro.atto, activity);
         assertEquals(DatiRegione.getListaRegioni(atto, activity).size() + 1, gestore.scena.listaScelte.size());
         assertTrue(activity.scegli(citta.regione));
         Regione regione = new Regione(DatiRegione.getDatiRegione(citta.regione, activity), atto, activity);
         assertEquals(regione.titolo, gestore.scena.titolo);
-        assertTrue(testo().contains(regione.valoreCampo3));
-        assertTrue(testo().contains(citta.nome.toUpperCase()));
+        assertTrue(testo(activity).contains(regione.valoreCampo3));
+        assertTrue(testo(activity).contains(citta.nome.toUpperCase()));
         assertTrue(activity.scegli(Schermate.VOCE_INDIETRO));
         assertEquals(activity.getString(R.string.gst_mappa_titolo), gestore.scena.titolo);
 
         activity.scegli(Schermate.VOCE_STAGIONE);
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(12));
         Atto progresso = new Atto(atto, activity);
         progresso.calcolaProgressoAtto();
-        assertTrue(testo().contains(progresso.titolo));
-        assertTrue(testo().contains(String.valueOf(progresso.numTotaliCittaDaConquistare)));
+        assertTrue(testo(activity).contains(progresso.titolo));
+        assertTrue(testo(activity).contains(String.valueOf(progresso.numTotaliCittaDaConquistare)));
     }
 }

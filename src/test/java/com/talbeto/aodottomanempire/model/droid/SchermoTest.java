@@ -6,14 +6,13 @@
  */
 package com.talbeto.aodottomanempire.model.droid;
 
+import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.testo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.talbeto.aodottomanempire.Avvio;
 import com.talbeto.aodottomanempire.MainActivity;
@@ -46,10 +45,6 @@ public class SchermoTest {
         return DatiParametri.getValoreCaratteristica(car, activity);
     }
 
-    private String testo() {
-        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
-    }
-
     private Evento apri(tipoClasse classe) {
         return SupportoEventi.apriEvento(activity, classe, "", 0);
     }
@@ -77,7 +72,7 @@ public class SchermoTest {
         assertEquals(prima + costo.valore, valore(costo.tipoCar));
         assertEquals(1, statoRiga(ev));
         assertEquals(activity.getString(R.string.esito_successo_titolo), gestore.scena.titolo);
-        assertTrue(testo().contains(activity.getString(R.string.esito_caratteristica,
+        assertTrue(testo(activity).contains(activity.getString(R.string.esito_caratteristica,
                 Caratteristica.getTitolo(costo.tipoCar, activity), prima, prima + costo.valore)));
 
         // Back on the menu: nothing is left open, so the season offers its closing event.
@@ -126,15 +121,15 @@ public class SchermoTest {
             assertTrue(activity.scegli(id));
         }
         assertEquals(1, statoRiga(ev));
-        assertTrue(testo().contains(activity.getString(R.string.esito_probabilita, percentuale)));
+        assertTrue(testo(activity).contains(activity.getString(R.string.esito_probabilita, percentuale)));
         boolean successo = gestore.scena.titolo.equals(activity.getString(R.string.esito_successo_titolo));
         // The outcome text and the chronicle's record come from the first scene's choices 11-14.
         Scena prima = ev.listaScene.get(0);
-        assertTrue(testo().startsWith(prima.listaScelte.get(successo ? 0 : 2).descrizioneSuccesso));
+        assertTrue(testo(activity).startsWith(prima.listaScelte.get(successo ? 0 : 2).descrizioneSuccesso));
         // Every kept choice's costs were paid.
         for (Scelta s : prese) {
             for (InfluenzaCaratteristiche c : s.listaCosti) {
-                assertTrue(testo().contains(Caratteristica.getTitolo(c.tipoCar, activity) + ": "));
+                assertTrue(testo(activity).contains(Caratteristica.getTitolo(c.tipoCar, activity) + ": "));
             }
         }
     }
@@ -149,7 +144,7 @@ public class SchermoTest {
         activity.scegli(2);
         assertEquals(Math.min(100, prima + 10), DatiParente.getDatiParente(activity, idParente).lealta);
         assertEquals(1, statoRiga(ev));
-        assertTrue(testo().contains(activity.getString(R.string.albgen_eti_lealta)));
+        assertTrue(testo(activity).contains(activity.getString(R.string.albgen_eti_lealta)));
     }
 
     @Test

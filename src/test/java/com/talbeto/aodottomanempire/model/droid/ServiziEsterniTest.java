@@ -6,6 +6,8 @@
  */
 package com.talbeto.aodottomanempire.model.droid;
 
+import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.apriAltreFaccende;
+import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.testo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +52,6 @@ public class ServiziEsterniTest {
         impostaPagato(false);
     }
 
-    private String testo() {
-        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
-    }
-
     private String rigaXp() {
         ShadowLooper.idleMainLooper();
         return ((TextView) activity.findViewById(R.id.txtPuntiXP)).getText().toString();
@@ -70,13 +68,6 @@ public class ServiziEsterniTest {
     /**
      * The closing event's "other affairs" scene, as the season shows it once no event is left open.
      */
-    private void apriAltreFaccende() {
-        activity.getDb().getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
-        gestore.apriStagione(false);
-        assertTrue(gestore.evento instanceof EvChiusura);
-        assertTrue(activity.scegli(2));
-    }
-
     @Test
     public void chatConUnParenteMostraLaRispostaDelServizioEPoiSaldaLaScelta() throws Exception {
         ServizioChatFinto servizio = new ServizioChatFinto(0);
@@ -95,7 +86,7 @@ public class ServiziEsterniTest {
             GptMessage risposta = gestore.conversazione.messaggi.get(2);
             assertEquals("assistant", risposta.role);
             assertTrue(risposta.content, risposta.content.contains("Peace be upon you, cousin"));
-            assertTrue(testo().contains(gestore.conversazione.interlocutore + ": " + risposta.content));
+            assertTrue(testo(activity).contains(gestore.conversazione.interlocutore + ": " + risposta.content));
             assertEquals("", campo.getText().toString());
 
             // Ending the chat settles the choice that opened it: its costs paid, the event's row closed.
@@ -119,13 +110,13 @@ public class ServiziEsterniTest {
         assertTrue(activity.scegli(1));
         ((EditText) activity.findViewById(R.id.txtRigaChat)).setText("We ride east at dawn");
         assertTrue(activity.scegli(1));
-        assertTrue(testo().contains(activity.getString(R.string.servizi_chat_errore)));
+        assertTrue(testo(activity).contains(activity.getString(R.string.servizi_chat_errore)));
         assertEquals(1, gestore.conversazione.messaggi.size());
     }
 
     @Test
     public void laFatturazioneRifiutaLAcquistoENonDaNulla() {
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         int xp = Negozio.getXp(activity);
         assertTrue(activity.scegli(7));
         assertEquals(activity.getString(R.string.wof_store_semplice_scena_1_scelta_2), gestore.scena.titolo);
@@ -160,7 +151,7 @@ public class ServiziEsterniTest {
             assertTrue(car + " fell", dopo >= prima[i]);
             if (dopo > prima[i]) {
                 alzate++;
-                assertTrue(testo().contains(activity.getString(R.string.servizi_scrigno_caratteristica,
+                assertTrue(testo(activity).contains(activity.getString(R.string.servizi_scrigno_caratteristica,
                         Caratteristica.getTitolo(car, activity), dopo - prima[i], dopo)));
             }
         }
@@ -171,7 +162,7 @@ public class ServiziEsterniTest {
 
     @Test
     public void iVideoDannoXpEPuntiDinastici() {
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         int xp = Negozio.getXp(activity);
         assertTrue(activity.scegli(2));
         assertEquals(xp + Parametri.PUNTI_XP_VIDEO_REWARD(), Negozio.getXp(activity));
@@ -189,9 +180,9 @@ public class ServiziEsterniTest {
     public void ilRecordXpSiLeggeAllAperturaESiScriveAllAcquisto() throws Exception {
         appSettings.getset_stringa(activity, "Giocatore_Id", "", true, "giocatore-prova");
         ServerGiocoFinto.scrivi("{\"id\":\"giocatore-prova\",\"xp_comprata\":\"300\",\"xp_utilizzata\":\"40\",\"xp_attuale\":\"260\"}");
-        apriAltreFaccende();
+        apriAltreFaccende(activity);
         assertTrue(activity.scegli(7));
-        assertTrue(testo().contains(activity.getString(R.string.servizi_negozio_record, "300", "40", "260")));
+        assertTrue(testo(activity).contains(activity.getString(R.string.servizi_negozio_record, "300", "40", "260")));
 
         impostaPagato(true);
         int xp = Negozio.getXp(activity);

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.talbeto.aodottomanempire.MainActivity;
 import com.talbeto.aodottomanempire.Parametri;
+import com.talbeto.aodottomanempire.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -186,5 +188,18 @@ final class SupportoEventi {
         activity.getGestoreScelte().apriStagione(false);
         assertTrue(activity.scegli(0));
         return activity.getGestoreScelte().evento;
+    }
+
+    /** The text of the page the screen shows. */
+    static String testo(MainActivity activity) {
+        return ((TextView) activity.findViewById(R.id.txtTesto)).getText().toString();
+    }
+
+    /** Every event of the season settled, the closing event's second scene: the menu of the realm's affairs. */
+    static void apriAltreFaccende(MainActivity activity) {
+        db().getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
+        activity.getGestoreScelte().apriStagione(false);
+        assertTrue(activity.getGestoreScelte().evento instanceof EvChiusura);
+        assertTrue(activity.scegli(2));
     }
 }
