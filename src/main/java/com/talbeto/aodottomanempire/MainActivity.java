@@ -23,6 +23,7 @@ import com.talbeto.aodottomanempire.model.droid.DataBaseBOT;
 import com.talbeto.aodottomanempire.model.droid.DatiParametri;
 import com.talbeto.aodottomanempire.model.droid.DatiPersonaggio;
 import com.talbeto.aodottomanempire.model.droid.Esito;
+import com.talbeto.aodottomanempire.model.droid.Evento;
 import com.talbeto.aodottomanempire.model.droid.GestoreGame;
 import com.talbeto.aodottomanempire.model.droid.GestoreScelte;
 import com.talbeto.aodottomanempire.model.droid.Negozio;
@@ -34,6 +35,9 @@ import com.talbeto.aodottomanempire.model.droid.Sovrano;
 import com.talbeto.aodottomanempire.model.droid.Stagione;
 import com.talbeto.aodottomanempire.model.droid.tipoParametro;
 import com.talbeto.aodottomanempire.model.droid.tipoScelta;
+import com.talbeto.aodottomanempire.model.droid.tipoScena;
+
+import java.util.ArrayList;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -217,12 +221,17 @@ public class MainActivity extends Activity {
         txtRigaChat.setText("");
         txtRigaChat.setVisibility(gestoreScelte.scena == gestoreScelte.paginaChat ? View.VISIBLE : View.GONE);
         potenziamenti.setXpTotali(Negozio.getXp(this));
-        txtTitolo.setText(gestoreScelte.scena.titolo);
+        // A composite's scenes have no title of their own: the event's title stands in. Their choices count the
+        // choices kept in the earlier scenes.
+        Evento evento = gestoreScelte.evento;
+        String titolo = gestoreScelte.scena.titolo;
+        txtTitolo.setText(evento != null && (titolo == null || titolo.isEmpty()) ? evento.titolo : titolo);
+        ArrayList<Scelta> composte = evento != null && evento.getTipoScena() == tipoScena.composta ? gestoreScelte.scelteComposte : null;
         txtTesto.setText(gestoreScelte.scena.descrizione);
         listaScelte.removeAllViews();
         for (Scelta scelta : gestoreScelte.scena.listaScelte) {
             Button pulsante = new Button(this);
-            pulsante.setText(Schermate.testoScelta(scelta, this));
+            pulsante.setText(Schermate.testoScelta(scelta, composte, this));
             pulsante.setTag(scelta.id);
             // The button takes its own choice: two choices of a scene may share an id.
             pulsante.setOnClickListener(v -> prendi(scelta));

@@ -39,7 +39,7 @@ public class Esito {
         try {
             Scelta finale = scelte.get(scelte.size() - 1);
             boolean composta = evento.getTipoScena() == tipoScena.composta;
-            percentuale = composta ? percentualeComposta(scelte) : finale.percSuccesso;
+            percentuale = composta ? percentualeComposta(scelte, context) : finale.percSuccesso;
             successo = Utility.getNumero(0, 100) < percentuale;
 
             // A choice's costs are the price of taking it and are paid whatever the roll: the catastrophes offer
@@ -115,7 +115,7 @@ public class Esito {
      * moves its share by a tenth of how far that characteristic stands from the level a new realm starts at,
      * midway between the alert thresholds (values above the cap count as the cap).
      */
-    private int percentualeComposta(ArrayList<Scelta> scelte) {
+    public static int percentualeComposta(ArrayList<Scelta> scelte, Context context) {
         int neutro = (Parametri.PUNTI_CARATTERISTICA_ALERTNEGATIVO() + Parametri.PUNTI_CARATTERISTICA_ALERTPOSITIVO()) / 2;
         int totale = 0;
         for (Scelta scelta : scelte) {

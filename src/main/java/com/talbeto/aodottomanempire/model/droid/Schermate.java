@@ -19,7 +19,7 @@ public class Schermate {
      * A choice as its button shows it: its text, its gains and costs, its odds where it is rolled, and its
      * explanation.
      */
-    public static String testoScelta(Scelta scelta, Context context) {
+    public static String testoScelta(Scelta scelta, ArrayList<Scelta> composte, Context context) {
         StringBuilder testo = new StringBuilder(scelta.testo);
         String benefici = rappresentazione(scelta.listaBenefici, context);
         if (!benefici.equals("")) {
@@ -29,7 +29,12 @@ public class Schermate {
         if (!costi.equals("")) {
             testo.append('\n').append(context.getString(R.string.schermo_costi, costi));
         }
-        if (scelta.tipo == tipoScelta.scenaCompostaSuccessiva || scelta.tipo == tipoScelta.scenaCompostaEsito) {
+        if (composte != null && scelta.tipo != tipoScelta.scenaCompostaSuccessiva) {
+            // A composite's last scene: the odds its roll will use, with the choices kept before this one.
+            ArrayList<Scelta> scelte = new ArrayList<>(composte);
+            scelte.add(scelta);
+            testo.append('\n').append(context.getString(R.string.schermo_probabilita, Math.max(0, Math.min(100, Esito.percentualeComposta(scelte, context)))));
+        } else if (scelta.tipo == tipoScelta.scenaCompostaSuccessiva) {
             testo.append('\n').append(context.getString(R.string.schermo_probabilita_composta, scelta.percSuccesso));
         } else if (isEsito(scelta.tipo) && scelta.percSuccesso < 100) {
             testo.append('\n').append(context.getString(R.string.schermo_probabilita, scelta.percSuccesso));

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.talbeto.aodottomanempire.Avvio;
 import com.talbeto.aodottomanempire.MainActivity;
 import com.talbeto.aodottomanempire.Parametri;
@@ -118,6 +120,11 @@ public class SchermoTest {
             Scelta s = gestore.trovaScelta(id);
             prese.add(s);
             percentuale += s.percSuccesso + 4;
+            // Each scene shows the event's title; the last one's choices the odds the roll will use.
+            assertEquals(ev.titolo, ((TextView) activity.findViewById(R.id.txtTitolo)).getText().toString());
+            if (id == 41) {
+                assertTrue(Avvio.pulsanteScelta(activity, "41").getText().toString().contains(activity.getString(R.string.schermo_probabilita, percentuale)));
+            }
             assertTrue(activity.scegli(id));
         }
         assertEquals(1, statoRiga(ev));
