@@ -205,9 +205,13 @@ public class MainActivity extends Activity {
         if (nuova) {
             nuovaPartita();
         }
-        txtAnno.setText(etichettaStagione());
         DatiPersonaggio vivo = DatiPersonaggio.getDatiPersonaggioSovranoVivo(this);
         btnProssimo.setEnabled(vivo != null);
+        // A game over (its tables emptied, no sovereign left) keeps the final year and the last ruler above.
+        if (vivo == null && DatiPersonaggio.contaSovrani(this) == 0) {
+            return;
+        }
+        txtAnno.setText(etichettaStagione());
         if (vivo == null) {
             txtSovrano.setText(R.string.modello_trono_vuoto);
             return;

@@ -435,6 +435,8 @@ public class SceltaModello {
                 longevo == null ? "" : (longevo.nomeCompleto + " " + longevo.soprannome).trim(), longevo == null ? 0 : longevo.eta, context));
         saloneFama = Schermate.saloneFama(DatiPersonaggio.getDatiSovrani(context), context);
         mostra(Schermate.finePartita(testo, context));
+        // The header shows the final year and the last ruler before the tables are emptied, and keeps them.
+        aggiornaSchermo();
         db.svuotaPartita();
         // The monument the dynasty chose goes with it.
         appSettings.getset_integer(context, "Dinastia_Monumento", 0, true, 0);

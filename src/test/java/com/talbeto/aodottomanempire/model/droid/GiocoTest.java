@@ -100,6 +100,8 @@ public class GiocoTest {
         db.aggiornaParametro(tipoParametro.anno, Parametri.ANNO_FINALE() - 1);
         Avvio.premiProssimo(activity);
         assertEquals(activity.getString(R.string.main_anno_finale), testo.getText().toString());
+        assertEquals(new Anno(Parametri.ANNO_FINALE(), activity).descAnno + " " + Stagione.getNomeStagione(1, activity), anno.getText().toString());
+        assertFalse(activity.findViewById(R.id.btnProssimoTrimestre).isEnabled());
     }
 
     @Test
