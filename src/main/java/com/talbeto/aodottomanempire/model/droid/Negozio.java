@@ -2,7 +2,7 @@
  * The store the merchants' event (EvStoreSemplice) and the closing event's compraXP open: what each of its pages
  * sells (experience points, the four chests, the nine heirlooms, a game without advertisements), the purchase,
  * which the billing service must answer paid before anything is granted, and the player's XP record kept by the
- * game's server (TB_Bots), read when the store opens and written back when XP is bought there. The XP total is
+ * game's server (TB_Bots), read when the store opens and written back when XP is bought or spent. The XP total is
  * the puntiXP setting the quarters add to.
  */
 package com.talbeto.aodottomanempire.model.droid;
@@ -37,8 +37,16 @@ public class Negozio {
         return appSettings.getset_integer(context, "puntiXP", 0, false, 0);
     }
 
+    /**
+     * Adds xp (negative when spent) to the total; XP spent is counted in the XP record, written back.
+     */
     public static void aggiungiXp(int xp, Context context) {
         appSettings.getset_integer(context, "puntiXP", 0, true, getXp(context) + xp);
+        if (xp < 0) {
+            TB_Bots record = leggiRecord(context);
+            record.xp_utilizzata = String.valueOf(Integer.parseInt(record.xp_utilizzata) - xp);
+            scriviRecord(record, context);
+        }
     }
 
     public static int numeroProdotti(tipoScelta pagina) {

@@ -149,6 +149,7 @@ public class SchermateGestioneTest {
         assertTrue(activity.scegli(voce));
         assertTrue(activity.scegli(Schermate.VOCE_ACCELERA));
         assertEquals(0, xp());
+        assertEquals(String.valueOf(costo), Negozio.leggiRecord(activity).xp_utilizzata);
         DatiCodaProduzione riga = DatiCodaProduzione.getDatiProduzioneElemento(String.valueOf(tipoCodaProduzione.esercito_operazione), idEsercito, activity);
         assertEquals(riga.turni_totali, riga.turni_completati);
         assertEquals(regione, riga.parametro_1);
