@@ -168,6 +168,10 @@ public class ServiziEsterniTest {
         assertEquals(xp + Parametri.PUNTI_XP_VIDEO_REWARD(), Negozio.getXp(activity));
         assertEquals(activity.getString(R.string.servizi_xp, xp + Parametri.PUNTI_XP_VIDEO_REWARD()), rigaXp());
 
+        // The season's draw takes the advert event among its candidates.
+        boolean estraibile = false;
+        for (DatiEvento d : SingletonDati.getInstance().getEventiStagione(activity)) estraibile |= d.id_classe.equals(String.valueOf(tipoClasse.pubblicita_semplice));
+        assertTrue(estraibile);
         Evento ev = SupportoEventi.apriEvento(activity, tipoClasse.pubblicita_semplice, "", 0);
         assertEquals(tipoScelta.videoRewardDinastia, gestore.trovaScelta(1).tipo);
         int dinastia = DatiParametri.getValoreParametro(tipoParametro.dinastia, activity);
