@@ -257,10 +257,11 @@ public class ModificheGestionali {
                 int idFazione = fazioneDi(m);
                 String esito = missione(m, Parametri.MISDIP_GUERRA_CONGIUNTA(), -1, db, c);
                 if (m.parametro1 != 0 && m.parametro1 != idFazione) {
-                    db.inserisciDatiFazioneRelazioni(new DatiFazioneRelazioni(idFazione, m.parametro1, anno(c), trimestre(c),
-                            Parametri.MISDIP_DICHIARA_GUERRA(), Parametri.STATO_GUERRA(), 0, m.etichetta, "", 0, 0, 0, c));
-                    esito += "\n" + c.getString(R.string.mod_guerra_congiunta, DatiFazione.getFazioneByID(idFazione, c).nome,
+                    String guerra = c.getString(R.string.mod_guerra_congiunta, DatiFazione.getFazioneByID(idFazione, c).nome,
                             DatiFazione.getFazioneByID(m.parametro1, c).nome);
+                    db.inserisciDatiFazioneRelazioni(new DatiFazioneRelazioni(idFazione, m.parametro1, anno(c), trimestre(c),
+                            Parametri.MISDIP_DICHIARA_GUERRA(), Parametri.STATO_GUERRA(), 0, m.etichetta, guerra, 0, 0, 0, c));
+                    esito += "\n" + guerra;
                 }
                 return esito;
             }
@@ -395,7 +396,7 @@ public class ModificheGestionali {
                 if (sovrano == null || dp == null || sovrano.Id == dp.Id) return "";
                 int prima = new ParenteAtteggiamento(sovrano.Id, dp.Id, c).punteggio;
                 db.inserisciDatiParenteRelazioni(new DatiParenteRelazioni(sovrano.Id, dp.Id, anno(c), trimestre(c), m.parametro1,
-                        sovrano.Id, m.valore, m.etichetta, "", 0, 0, 0));
+                        sovrano.Id, m.valore, m.etichetta, c.getString(R.string.mod_registro, dp.nomeCompleto.trim(), m.valore), 0, 0, 0));
                 return riga(m.etichetta, dp.nomeCompleto, prima, new ParenteAtteggiamento(sovrano.Id, dp.Id, c).punteggio, c);
             }
 
@@ -540,7 +541,7 @@ public class ModificheGestionali {
         int stato = (nuovoStato == -1) ? df.stato : nuovoStato;
         if (stato != df.stato) db.aggiornaStatoDiplomatico(idFazione, stato);
         db.inserisciDatiFazioneRelazioni(new DatiFazioneRelazioni(mittente, destinatario, anno(c), trimestre(c), azione, stato,
-                modificatore, etichetta, "", 0, 0, 0, c));
+                modificatore, etichetta, c.getString(R.string.mod_registro, df.nome, modificatore), 0, 0, 0, c));
         FazioneIntesaDiplomatica dopo = new FazioneIntesaDiplomatica(0, idFazione, stato, c);
         String esito = riga(etichetta, df.nome, prima, dopo.punteggio, c);
         if (stato != df.stato) {

@@ -182,6 +182,10 @@ public class ModificheGestionaliTest {
         f2 = DatiFazione.getFazioneByID(2, c);
         assertEquals(1, f2.stato);
         assertEquals(50 + 20 - 15, f2.punteggioIntesa);
+        // the chronicle's records say what changed
+        for (DatiFazioneRelazioni r : DatiFazioneRelazioni.getDatiFazioneRelazioniTutte(1, c)) {
+            assertTrue(r.descrizione.startsWith(f2.nome + ", "));
+        }
 
         // faction 3 asks for tribute and the player pays: the accord rises by 10
         int riga = (int) db.inserisciDatiFazioneRelazioni(new DatiFazioneRelazioni(3, 0, 1300, 1, Parametri.MISDIP_RICHIESTA_TRIBUTO(), 1, 0, "Envoys", "", 0, 0, 0, c));
@@ -249,6 +253,8 @@ public class ModificheGestionaliTest {
         scegli(new EvParentiEventoCarattere(7, "parenti_carattere_semplice", 1300, 1, 7, "false", figlio, c), 2, c);
         assertEquals(Math.min(100, lealta + 15), DatiParente.getDatiParente(c, figlio).lealta);
         assertEquals(65, new ParenteAtteggiamento(idSovrano, figlio, c).punteggio);
+        assertEquals(c.getString(R.string.mod_registro, DatiPersonaggio.getDatiPersonaggio(figlio, c).nomeCompleto.trim(), 15),
+                DatiParenteRelazioni.getDatiParenteRelazioniTutte(c).get(0).descrizione);
 
         // the anniversary (choice 3): the happiness of the partner it names, her loyalty, rises by 15
         int partner = SupportoEventi.creaParente(c, idSovrano, tipoParente.partner, Parametri.TIPO_PERS_PARTNER());
