@@ -606,12 +606,16 @@ public class Schermate {
             boolean livello = voce == VOCE_DIFESE_LIVELLO;
             tipoCodaProduzione tipo = livello ? tipoCodaProduzione.citta_livello_difese : tipoCodaProduzione.citta_ripara_difese;
             if (livello) {
-                o.titolo = context.getString(R.string.gst_difese_livello_titolo, Math.max(difese.livelloRaggiungibile, dc.difese_livello + 1));
-                o.descrizione = context.getString(R.string.gst_difese_livello_descrizione, nome, dc.difese_livello, difese.livelloRaggiungibile);
+                int verso = Math.max(difese.livelloRaggiungibile, dc.difese_livello + 1);
+                o.titolo = context.getString(R.string.gst_difese_livello_titolo, verso);
+                o.descrizione = context.getString(R.string.gst_difese_livello_descrizione, nome, dc.difese_livello, verso);
                 o.costoXP = difese.costoXPAumentaLivello;
             } else {
                 o.titolo = context.getString(R.string.gst_difese_ripara_titolo);
-                o.descrizione = context.getString(R.string.gst_difese_ripara_descrizione, nome, dc.difese_integrita, difese.integritaMaxRaggiungibile);
+                // Walls with no breach: the text tells them as they stand, not a repair from a value to itself.
+                o.descrizione = dc.difese_integrita >= difese.integritaMaxRaggiungibile ? context.getString(R.string.gst_citta_difese,
+                        dc.difese_livello, difese.livelloRaggiungibile, dc.difese_integrita, difese.integritaMaxRaggiungibile)
+                        : context.getString(R.string.gst_difese_ripara_descrizione, nome, dc.difese_integrita, difese.integritaMaxRaggiungibile);
                 o.costoXP = difese.costoXPRiparazione;
             }
             o.riga = nuovaRiga(tipo, 0, idCitta, livello ? difese.turniAumentoLivello : difese.turniRiparazione, 0, 0, 0,
