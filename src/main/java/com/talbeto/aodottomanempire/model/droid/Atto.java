@@ -244,6 +244,15 @@ public class Atto {
             for (String nome : getNomiCittaObiettivo()) {
                 sqlDB.update("TB_Dati_Citta", valori, "num_atto=? AND nome=?", new String[]{String.valueOf(num_atto), nome});
             }
+            // Region 1 is the player's realm (his faction's regioni_attivita), which generaRegioniGioco renames and
+            // moves into each act from the second: the cities he holds follow it, no longer objectives of their act.
+            if (num_atto > 1) {
+                ContentValues regno = new ContentValues();
+                regno.put("regione", 1);
+                regno.put("num_atto", num_atto);
+                regno.put("obiettivo", 0);
+                sqlDB.update("TB_Dati_Citta", regno, "fazione=?", new String[]{"0"});
+            }
         } catch (Exception e) {
             if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
         } finally {

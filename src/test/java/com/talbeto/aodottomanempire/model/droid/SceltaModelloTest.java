@@ -264,6 +264,8 @@ public class SceltaModelloTest {
         scegliTipo(tipoScelta.chiudiAtto);
         assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.atto, activity));
         assertFalse(DatiCitta.getListaCittaByRegione(0, 2, 0, activity).isEmpty());
+        // The player's realm, region 1, holds his cities in the new act.
+        assertEquals(DatiCitta.getListaCittaByRegione(1, 2, 0, activity).size(), DatiCitta.getListaCittaByFazione(0, activity).size());
 
         activity.scegli(1);
         activity.scegli(0);
@@ -282,7 +284,7 @@ public class SceltaModelloTest {
 
         Avvio.premiProssimo(activity);
         assertEquals(2, DatiParametri.getValoreParametro(tipoParametro.atto, activity));
-        assertEquals(citta, DatiCitta.getListaCittaByRegione(0, 1, 0, activity).size());
+        assertEquals(citta, DatiCitta.getListaCittaByRegione(0, 1, 0, activity).size() + DatiCitta.getListaCittaByRegione(1, 2, 0, activity).size());
     }
 
     // ---- The end of the game ----
