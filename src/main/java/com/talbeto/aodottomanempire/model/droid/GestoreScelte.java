@@ -236,6 +236,10 @@ public class GestoreScelte {
                 // the element its id names: from an event's choice the event's element (its valoreCar where the
                 // event carries parameters, else its coda row's id_padre), and for a way back (a negative id) the
                 // element last shown.
+                if (evento == null && scena == paginaGestione && scelta.id <= Schermate.VOCE_NOMINA) {
+                    nomina(scelta);
+                    break;
+                }
                 boolean voce = evento == null && scena == paginaGestione && scelta.tipo == vociGestione && scelta.id >= 0;
                 int id = scelta.id < 0 ? elementoGestione : scelta.id;
                 if (evento != null) {
@@ -373,6 +377,30 @@ public class GestoreScelte {
             default:
                 break;
         }
+    }
+
+    /**
+     * The office being filled from the candidates' page.
+     */
+    private Schermate.Nomina nomina;
+
+    /**
+     * An office filled from a card or the spies' page (entries Schermate.VOCE_NOMINA and below): VOCE_NOMINA shows
+     * the candidates for the office of the element last shown; a candidate taken is appointed and the page the
+     * entry sat on is shown again by its way back, or the candidates stay, with the reason he cannot be.
+     */
+    private void nomina(Scelta scelta) {
+        String motivo = "";
+        if (scelta.id == Schermate.VOCE_NOMINA) {
+            nomina = Schermate.nomina(scelta.tipo, elementoGestione, db, context);
+        } else {
+            motivo = Schermate.nomina(nomina, Schermate.VOCE_NOMINA - 1 - scelta.id, db, context);
+            if (motivo.equals("")) {
+                scegli(trovaScelta(Schermate.VOCE_INDIETRO));
+                return;
+            }
+        }
+        scena = paginaGestione = Schermate.candidatiFunzionario(nomina, motivo, context);
     }
 
     /**

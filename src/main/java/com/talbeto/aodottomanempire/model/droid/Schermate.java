@@ -554,6 +554,7 @@ public class Schermate {
         }
         testo.append(testoCarta(citta)).append("\n\n").append(lavori(idCitta, tipoEntitaCoda.citta, context));
         ArrayList<Scelta> scelte = new ArrayList<>();
+        incarico(testo, scelte, dc.fazione == 0 ? dc.sindaco : dc.spia, dc.fazione == 0 ? 0 : idSpia, citta, tipoScelta.gestionalePannelloCitta, context);
         if (dc.fazione == 0) {
             CittaPianoAccumulo piano = new CittaPianoAccumulo(dc.pianoaccumulo, dc.sindaco, idCitta, context);
             CittaDifese difese = new CittaDifese(dc.difese_integrita, dc.difese_livello, context);
@@ -716,6 +717,7 @@ public class Schermate {
         testo.append("\n\n").append(context.getString(R.string.gst_esercito_analisi, analisi.attacco, analisi.difesa, analisi.velocita, analisi.gittata));
         testo.append('\n').append(analisi.rapportoEsercito.trim());
         ArrayList<Scelta> scelte = new ArrayList<>();
+        incarico(testo, scelte, de.fazione == 0 ? de.generale : de.spia, de.fazione == 0 ? 0 : idSpia, esercito, tipoScelta.gestionalePannelloEsercito, context);
         if (de.fazione == 0) {
             testo.append("\n\n").append(context.getString(R.string.gst_esercito_mantenimento, new EsercitoMantenimento(idEsercito, context).costoMantenimentoEsercito));
             testo.append('\n').append(lavori(idEsercito, tipoEntitaCoda.eserciti, context));
@@ -892,6 +894,7 @@ public class Schermate {
 
     public static Scena listaSpie(Context context) {
         ArrayList<DatiPersonaggio> spie = DatiPersonaggio.getDatiPersonaggiVivi(Parametri.TIPO_PERS_SPIA(), context);
+        spie.addAll(parentiSpie(context));
         ArrayList<DatiCitta> citta = cittaNemiche(context);
         ArrayList<DatiEsercito> eserciti = esercitiNemici(context);
         ArrayList<Scelta> scelte = new ArrayList<>();
@@ -900,6 +903,7 @@ public class Schermate {
             scelte.add(voce(p.Id, context.getString(R.string.gst_spia_voce, spia.nomeCompleto.trim(), spia.descSkill), tipoScelta.gestionaleListaSpie,
                     posto(p.Id, citta, eserciti, context), context));
         }
+        scelte.add(voce(VOCE_NOMINA, context.getString(R.string.gst_nomina_spie), tipoScelta.gestionaleListaSpie, context.getString(R.string.mng_ag_spia_istruzioni), context));
         indietro(scelte, null, context);
         String testo = spie.isEmpty() ? context.getString(R.string.gst_spie_nessuna) : context.getString(R.string.gst_spie_testo, spie.size());
         return new Scena(context.getString(R.string.gst_spie_titolo), testo, "", "", scelte, context);
@@ -926,6 +930,164 @@ public class Schermate {
         String testo = spia.descSkill + "\n" + posto(idSpia, citta, eserciti, context) + "\n\n" + context.getString(R.string.gst_spia_testo, spia.nomeCompleto.trim())
                 + "\n\n" + spia.descBonus.trim();
         return new Scena(spia.nomeCompleto.trim(), testo, "", "", scelte, context);
+    }
+
+    // Officials: a governor, a general, an ambassador or a spy appointed from the candidates
+
+    /**
+     * Entry VOCE_NOMINA opens the candidates for an office; candidate k is entry VOCE_NOMINA - 1 - k.
+     * CANDIDATI_GENERATI characters of the office's kind are offered besides the relatives (the model gives no
+     * number; a few, as the other candidate pages offer).
+     */
+    public static final int VOCE_NOMINA = -10;
+    public static final int CANDIDATI_GENERATI = 3;
+
+    /**
+     * An office to fill: its code (Parametri.TIPO_PERS_*), the card it is filled from (a city, an army, a faction,
+     * or the spies' page for a spy not yet placed), the element, and the candidates.
+     */
+    public static class Nomina {
+        public int codice;
+        public tipoScelta pannello;
+        public int elemento;
+        public String titolo = "";
+        public ArrayList<Funzionario> candidati = new ArrayList<>();
+    }
+
+    /**
+     * A card's office: the official's bonuses when it is filled (the card's own help on its sixth field), else
+     * the entry that opens its candidates, explained by the card's instructions. A card opened with a spy sent
+     * against it offers none.
+     */
+    private static void incarico(StringBuilder testo, ArrayList<Scelta> scelte, int idFunzionario, int idSpia, ElementoGestionale carta,
+                                 tipoScelta tipo, Context context) {
+        if (idSpia != 0) {
+            return;
+        }
+        if (idFunzionario != 0) {
+            testo.append("\n\n").append(carta.aiutoCampo6.trim());
+        } else {
+            scelte.add(voce(VOCE_NOMINA, context.getString(R.string.gst_nomina_voce, carta.etiCampo6.replace(":", "").trim()),
+                    tipo, carta.aiutoCampo6, context));
+        }
+    }
+
+    /**
+     * The relatives who serve as spies (a relative keeps his own tipo, with a spy's office record).
+     */
+    private static ArrayList<DatiPersonaggio> parentiSpie(Context context) {
+        ArrayList<DatiPersonaggio> lista = new ArrayList<>();
+        for (Parente p : DatiParente.getDatiParenti(context, true)) {
+            if (DatiPersonaggioIncarichi.getDatiIncaricoPersonaggio(p.id_personaggio, Parametri.TIPO_PERS_SPIA(), context).id_personaggio != -1) {
+                lista.add(DatiPersonaggio.getDatiPersonaggio(p.id_personaggio, context));
+            }
+        }
+        return lista;
+    }
+
+    /**
+     * The candidates for the office a card's entry fills: the governor of our city, the general of our army, a spy
+     * in another faction's city or army (or, from the spies' page, one not yet placed), the ambassador to a faction.
+     * Relatives serve for no XP (Funzionario.costoXP); a relative of age (the family tree's adults) who holds no
+     * office is a candidate, one office each, since the office record's element and mission are kept per
+     * character (aggiornaAttualeIncarico). The generated characters are written not yet living, with their office
+     * record through Funzionario's importing constructor, which prices them; the one appointed comes to life.
+     * Their lifespan is drawn within the bounds Funzionario draws an official's maximum age from.
+     */
+    public static Nomina nomina(tipoScelta pannello, int elemento, DataBaseBOT db, Context context) {
+        Nomina n = new Nomina();
+        n.pannello = pannello;
+        n.elemento = elemento;
+        String nome = "";
+        if (pannello == tipoScelta.gestionaleListaSpie) {
+            n.codice = Parametri.TIPO_PERS_SPIA();
+            n.elemento = 0;
+        } else if (pannello == tipoScelta.gestionalePannelloFazione) {
+            n.codice = Parametri.TIPO_PERS_AMBASCIATORE();
+            nome = DatiFazione.getFazioneByID(elemento, context).nome;
+        } else if (pannello == tipoScelta.gestionalePannelloEsercito) {
+            DatiEsercito de = DatiEsercito.getDatiEsercitoByID(elemento, context);
+            n.codice = de.fazione == 0 ? Parametri.TIPO_PERS_GENERALE() : Parametri.TIPO_PERS_SPIA();
+            nome = de.nome;
+        } else {
+            DatiCitta dc = DatiCitta.getCittaByID(elemento, context);
+            n.codice = dc.fazione == 0 ? Parametri.TIPO_PERS_SINDACO() : Parametri.TIPO_PERS_SPIA();
+            nome = dc.nome;
+        }
+        n.titolo = pannello == tipoScelta.gestionaleListaSpie ? context.getString(R.string.gst_nomina_spie)
+                : Utility.getValoreDaChiaveRisorsaFile("gst_nomina_titolo_" + n.codice, context) + " - " + nome.toUpperCase();
+        for (Parente p : DatiParente.getDatiParenti(context, true)) {
+            if (p.età >= Parametri.IMG_PARENTI_ETA_BAMBINI() && DatiPersonaggioIncarichi.getListaIncarichiPersonaggio(p.id_personaggio, context).isEmpty()) {
+                n.candidati.add(new Funzionario(p.id_personaggio, n.codice, context));
+            }
+        }
+        tipoPersonaggio[] tipi = {tipoPersonaggio.f_sindaco, tipoPersonaggio.f_generale, tipoPersonaggio.f_spia, tipoPersonaggio.f_ambasciatore};
+        for (int i = 0; i < CANDIDATI_GENERATI; i++) {
+            Personaggio p = new Personaggio(tipi[n.codice - Parametri.TIPO_PERS_SINDACO()], context);
+            int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, p.cognome, p.nomeCompleto, "", n.codice, p.etàIniziale,
+                    Utility.getNumero(80, 90), p.isMaschio, p.numImg, 0, 0, p.titolo));
+            n.candidati.add(new Funzionario(id, n.codice, true, context));
+        }
+        return n;
+    }
+
+    /**
+     * The candidates' page: each with kinship, age, competence and price in XP, or why the court cannot pay it;
+     * motivo tells why the last one taken was not appointed.
+     */
+    public static Scena candidatiFunzionario(Nomina n, String motivo, Context context) {
+        int xp = Negozio.getXp(context);
+        StringBuilder testo = new StringBuilder();
+        if (!motivo.equals("")) {
+            testo.append(context.getString(R.string.gst_non_disponibile, motivo)).append("\n\n");
+        }
+        testo.append(context.getString(R.string.gst_nomina_testo, xp));
+        ArrayList<Scelta> scelte = new ArrayList<>();
+        for (int k = 0; k < n.candidati.size(); k++) {
+            Funzionario f = n.candidati.get(k);
+            String spiegazione = f.tipo == tipoPersonaggio.parente ? context.getString(R.string.gst_candidato_parente)
+                    : context.getString(R.string.gst_candidato, f.descCompetenza, f.descSkill, f.descrizione, f.costoXP);
+            if (f.costoXP > xp) {
+                spiegazione += "\n" + context.getString(R.string.gst_non_disponibile, context.getString(R.string.gst_xp_insufficienti, f.costoXP, xp));
+            }
+            scelte.add(voce(VOCE_NOMINA - 1 - k, f.nomeCompleto.trim() + ", " + f.descParentela + ", " + f.descEta, n.pannello, spiegazione, context));
+        }
+        indietro(scelte, n.pannello, context);
+        return new Scena(n.titolo, testo.toString(), "", "", scelte, context);
+    }
+
+    /**
+     * Appoints candidate k: a relative's office record is written through Funzionario's importing constructor;
+     * a generated character comes to life and his costoXP is paid. He takes the office on the element (the
+     * DataBaseBOT writers the readers of each office read) and the element as his assignment, which the
+     * completions and his leaving office read. Returns why he cannot be appointed (the XP fall short), changing
+     * nothing, or "".
+     */
+    public static String nomina(Nomina n, int k, DataBaseBOT db, Context context) {
+        Funzionario f = n.candidati.get(k);
+        int xp = Negozio.getXp(context);
+        if (f.costoXP > xp) {
+            return context.getString(R.string.gst_xp_insufficienti, f.costoXP, xp);
+        }
+        if (f.tipo == tipoPersonaggio.parente) {
+            new Funzionario(f.id, n.codice, true, context);
+        } else {
+            db.aggiornaPersonaggio(f.id, f.età, 1);
+            Negozio.aggiungiXp(-f.costoXP, context);
+        }
+        if (n.codice == Parametri.TIPO_PERS_SINDACO()) {
+            db.assegnaSindacoCitta(n.elemento, f.id);
+        } else if (n.codice == Parametri.TIPO_PERS_GENERALE()) {
+            db.assegnaGeneraleEsercito(n.elemento, f.id);
+        } else if (n.codice == Parametri.TIPO_PERS_AMBASCIATORE()) {
+            db.assegnaAmbasciatoreFazione(n.elemento, f.id);
+        } else if (n.pannello == tipoScelta.gestionalePannelloCitta) {
+            db.assegnaSpiaCitta(n.elemento, f.id);
+        } else if (n.pannello == tipoScelta.gestionalePannelloEsercito) {
+            db.assegnaSpiaEsercito(n.elemento, f.id);
+        }
+        db.aggiornaAttualeIncarico(n.elemento, -1, f.id);
+        return "";
     }
 
     // Factions and their diplomatic missions
@@ -956,6 +1118,7 @@ public class Schermate {
         riga(testo, fazione.descSupremaziaMilitare);
         testo.append("\n\n").append(lavori(idFazione, tipoEntitaCoda.fazioni, context));
         ArrayList<Scelta> scelte = new ArrayList<>();
+        incarico(testo, scelte, df.ambasciatore, 0, fazione, tipoScelta.gestionalePannelloFazione, context);
         for (int codice = Parametri.MISDIP_INVIA_DONO(); codice <= Parametri.MISDIP_ANNESSIONE(); codice++) {
             ArrayList<Integer> voci = new ArrayList<>();
             if (codice == Parametri.MISDIP_GUERRA_CONGIUNTA()) {

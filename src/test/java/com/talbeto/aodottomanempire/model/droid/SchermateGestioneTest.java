@@ -248,4 +248,61 @@ public class SchermateGestioneTest {
         assertTrue(testo(activity).contains(progresso.titolo));
         assertTrue(testo(activity).contains(String.valueOf(progresso.numTotaliCittaDaConquistare)));
     }
+
+    /** The id of the last candidate shown for an office: the last of the characters generated for it. */
+    private int ultimoCandidato() {
+        return Schermate.VOCE_NOMINA - (gestore.scena.listaScelte.size() - 2);
+    }
+
+    @Test
+    public void unGovernatoreNominatoSiVedeSullaCarta() {
+        DatiCitta citta = DatiCitta.getListaCittaByFazione(0, activity).get(0);
+        apriAltreFaccende(activity);
+        activity.scegli(18);
+        activity.scegli(citta.Id);
+        assertTrue(activity.scegli(Schermate.VOCE_NOMINA));
+        int id = (int) android.database.DatabaseUtils.longForQuery(db.getReadableDb(), "SELECT MAX(id) FROM TB_Dati_Personaggio", null);
+        int costo = new Funzionario(id, Parametri.TIPO_PERS_SINDACO(), activity).costoXP;
+        assertTrue(costo > 0);
+
+        // The court lacks the XP: the page says why and nobody is appointed.
+        appSettings.getset_integer(activity, "puntiXP", 0, true, costo - 1);
+        assertTrue(activity.scegli(ultimoCandidato()));
+        assertTrue(testo(activity).contains(activity.getString(R.string.gst_xp_insufficienti, costo, costo - 1)));
+        assertEquals(0, DatiCitta.getCittaByID(citta.Id, activity).sindaco);
+
+        appSettings.getset_integer(activity, "puntiXP", 0, true, costo);
+        assertTrue(activity.scegli(ultimoCandidato()));
+        assertEquals(0, xp());
+        assertEquals(id, DatiCitta.getCittaByID(citta.Id, activity).sindaco);
+        assertEquals(new Citta(citta, activity).titolo, gestore.scena.titolo);
+        assertTrue(testo(activity).contains(new Personaggio(id, activity).nomeCompleto));
+        assertTrue(testo(activity).contains(new Sindaco(id, activity).descBonus.trim()));
+        assertNull(gestore.trovaScelta(Schermate.VOCE_NOMINA));
+    }
+
+    @Test
+    public void unaSpiaReclutataMetteInCodaUnSabotaggio() {
+        int atto = DatiParametri.getValoreParametro(tipoParametro.atto, activity);
+        DatiFazione fazione = DatiFazione.getListaFazioneByAtto(atto, 0, activity).get(0);
+        DatiCitta bersaglio = DatiCitta.getListaCittaByFazione(fazione.Id, activity).get(0);
+        apriAltreFaccende(activity);
+        activity.scegli(21);
+        assertTrue(activity.scegli(Schermate.VOCE_NOMINA));
+        appSettings.getset_integer(activity, "puntiXP", 0, true, 1000);
+        assertTrue(activity.scegli(ultimoCandidato()));
+        ArrayList<DatiPersonaggio> spie = DatiPersonaggio.getDatiPersonaggiVivi(Parametri.TIPO_PERS_SPIA(), activity);
+        assertEquals(1, spie.size());
+        int idSpia = spie.get(0).Id;
+        assertEquals(activity.getString(R.string.gst_spie_titolo), gestore.scena.titolo);
+        assertNotNull(gestore.trovaScelta(idSpia));
+        assertEquals(1000 - new Funzionario(idSpia, Parametri.TIPO_PERS_SPIA(), activity).costoXP, xp());
+
+        assertTrue(activity.scegli(idSpia));
+        assertTrue(activity.scegli(bersaglio.Id));
+        assertTrue(activity.scegli(0));
+        assertTrue(activity.scegli(Schermate.VOCE_ORDINA));
+        assertNotNull(DatiCodaProduzione.getDatiProduzioneElemento(String.valueOf(tipoCodaProduzione.citta_sabotaggio), bersaglio.Id, activity));
+        assertEquals(idSpia, DatiCitta.getCittaByID(bersaglio.Id, activity).spia);
+    }
 }
