@@ -387,7 +387,8 @@ public class GestoreScelte {
     /**
      * An office filled from a card or the spies' page (entries Schermate.VOCE_NOMINA and below): VOCE_NOMINA shows
      * the candidates for the office of the element last shown; a candidate taken is appointed and the page the
-     * entry sat on is shown again by its way back, or the candidates stay, with the reason he cannot be.
+     * entry sat on is shown again by its way back (a spy recruited at court opens his own page), or the candidates
+     * stay, with the reason he cannot be.
      */
     private void nomina(Scelta scelta) {
         String motivo = "";
@@ -395,7 +396,13 @@ public class GestoreScelte {
             nomina = Schermate.nomina(scelta.tipo, elementoGestione, db, context);
         } else {
             motivo = Schermate.nomina(nomina, Schermate.VOCE_NOMINA - 1 - scelta.id, db, context);
-            if (motivo.equals("")) {
+            if (motivo.equals("") && scelta.tipo == tipoScelta.gestionaleListaSpie) {
+                // A spy recruited at court: his page, with the targets he can be sent against.
+                spiaGestione = nomina.candidati.get(Schermate.VOCE_NOMINA - 1 - scelta.id).id;
+                scena = paginaGestione = Schermate.spia(spiaGestione, context);
+                vociGestione = tipoScelta.gestionaleListaSpie;
+                return;
+            } else if (motivo.equals("")) {
                 scegli(trovaScelta(Schermate.VOCE_INDIETRO));
                 return;
             }

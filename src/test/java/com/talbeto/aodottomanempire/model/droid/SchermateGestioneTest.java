@@ -294,11 +294,9 @@ public class SchermateGestioneTest {
         ArrayList<DatiPersonaggio> spie = DatiPersonaggio.getDatiPersonaggiVivi(Parametri.TIPO_PERS_SPIA(), activity);
         assertEquals(1, spie.size());
         int idSpia = spie.get(0).Id;
-        assertEquals(activity.getString(R.string.gst_spie_titolo), gestore.scena.titolo);
-        assertNotNull(gestore.trovaScelta(idSpia));
         assertEquals(1000 - new Funzionario(idSpia, Parametri.TIPO_PERS_SPIA(), activity).costoXP, xp());
+        assertEquals(spie.get(0).nomeCompleto.trim(), gestore.scena.titolo);
 
-        assertTrue(activity.scegli(idSpia));
         assertTrue(activity.scegli(bersaglio.Id));
         assertTrue(activity.scegli(0));
         assertTrue(activity.scegli(Schermate.VOCE_ORDINA));
