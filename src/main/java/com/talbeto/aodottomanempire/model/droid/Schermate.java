@@ -903,7 +903,7 @@ public class Schermate {
             scelte.add(voce(p.Id, context.getString(R.string.gst_spia_voce, spia.nomeCompleto.trim(), spia.descSkill), tipoScelta.gestionaleListaSpie,
                     posto(p.Id, citta, eserciti, context), context));
         }
-        scelte.add(voce(VOCE_NOMINA, context.getString(R.string.gst_nomina_spie), tipoScelta.gestionaleListaSpie, context.getString(R.string.mng_ag_spia_istruzioni), context));
+        scelte.add(voce(VOCE_NOMINA, context.getString(R.string.gst_nomina_spie), tipoScelta.gestionaleListaSpie, context.getString(R.string.gst_nomina_spie_spiegazione), context));
         indietro(scelte, null, context);
         String testo = spie.isEmpty() ? context.getString(R.string.gst_spie_nessuna) : context.getString(R.string.gst_spie_testo, spie.size());
         return new Scena(context.getString(R.string.gst_spie_titolo), testo, "", "", scelte, context);
