@@ -767,6 +767,18 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         getWritableDatabase().update("TB_Dati_Parente", cv, "id_personaggio=?", new String[]{String.valueOf(idPersonaggio)});
     }
 
+    //il grado di parentela del parente, contato dal sovrano vivo
+    public void aggiornaGradoParente(int idPersonaggio, int grado) {
+        ContentValues cv = new ContentValues();
+        cv.put("grado_parentela", grado);
+        getWritableDatabase().update("TB_Dati_Parente", cv, "id_personaggio=?", new String[]{String.valueOf(idPersonaggio)});
+    }
+
+    //il tipo del personaggio (0 il sovrano, Parametri.TIPO_PERS_* gli altri)
+    public void aggiornaTipoPersonaggio(int idPersonaggio, int tipo) {
+        aggiornaCampo("TB_Dati_Personaggio", "tipo", tipo, idPersonaggio);
+    }
+
     //registra la morte: causa, età alla morte e anno di fine
     public void aggiornaParenteMorto(int idPersonaggio, int causaMorte, int etaMorte, int annoFine) {
         ContentValues cv = new ContentValues();

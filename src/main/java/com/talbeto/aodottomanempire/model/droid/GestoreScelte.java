@@ -442,10 +442,14 @@ public class GestoreScelte {
                 if (id < 0) {
                     // Abdication: the ruler leaves the throne as the succession expects to find him (his row no
                     // longer living, as Esito.registraMorteSovrano leaves it, without a death's event), and the
-                    // succession's own path crowns the heir (SceltaModello.nuovoSovrano, tipo nuovoSovrano).
+                    // succession's own path crowns the heir (SceltaModello.nuovoSovrano, tipo nuovoSovrano). Then
+                    // he lives on in the family as a living relative, the death the succession recorded undone.
                     DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
                     db.aggiornaPersonaggio(sovrano.Id, sovrano.eta, 0);
                     modello().nuovoSovrano();
+                    db.aggiornaTipoPersonaggio(sovrano.Id, Parametri.TIPO_PERS_PARENTE());
+                    db.aggiornaPersonaggio(sovrano.Id, sovrano.eta, 1);
+                    db.aggiornaParenteMorto(sovrano.Id, 0, 0, 0);
                 } else {
                     scena = Schermate.tratti(context);
                 }

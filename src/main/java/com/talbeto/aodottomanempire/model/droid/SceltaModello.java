@@ -15,6 +15,8 @@ import com.talbeto.aodottomanempire.R;
 import com.talbeto.aodottomanempire.appSettings;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class SceltaModello {
 
@@ -242,12 +244,13 @@ public class SceltaModello {
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(nome, cognome, nomeCompleto, "", tipo, eta, etaMax,
                 c.isMaschio ? 1 : 0, c.num_immagine, 1, indice, titolo));
         // Lovers keep the ruler as their partner and the code 4 Parente.generaPartner gives partners; a leader's
-        // padre is his faction, no parent.
+        // padre is his faction, no parent. The first year is the one he enters the chronicle: the family tree
+        // (Parente.aggiornaInformazioniAlberoGenealogico) adds to it the years he ages in play.
         boolean amante = c.tipo == tipoParente.partner;
         boolean genitori = !amante && c.tipo != tipoParente.leader;
         db.inserisciDatiParenti(new DatiParente(id, amante ? 4 : Parente.getCodiceDaTipoParente(c.tipo), 0, etaMax, 0,
                 regola.getEducazioneBasePersonaggio(), regola.getLineaSuccessioneDaTipoParente(c.tipo), regola.getPersonalitàPersonaggio(),
-                lealta, 0, genitori ? c.padre : 0, genitori ? c.madre : 0, amante ? sovrano.Id : 0, anno - eta, 0));
+                lealta, 0, genitori ? c.padre : 0, genitori ? c.madre : 0, amante ? sovrano.Id : 0, anno, 0));
         if (tipo == Parametri.TIPO_PERS_AMANTE()) db.aggiornaAmanteParente(sovrano.Id, id);
         db.chiudiEvento(String.valueOf(evento.id_datieventopartita));
 
@@ -321,25 +324,94 @@ public class SceltaModello {
             gestore.apriStagione(false);
             return;
         }
+        contaParentela(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context).Id);
         db.inserisciEventoStagione(tipoClasse.nuovosovrano_semplice, null, "", 0, context);
         aggiornaSchermo();
         mostra(Schermate.nuovoSovrano(DatiPersonaggio.getDatiPersonaggioSovranoVivo(context), testo, context));
     }
 
     /**
+     * The family's kinship counted again from the new sovereign, as Parente reads each row's grade as the living
+     * sovereign's (its line of succession, its newborns' grade): for each relative and former sovereign, the
+     * nearest ancestor he shares with the sovereign through the rows' padre and madre, a generations above the
+     * sovereign and b above him, gives the grade, the deeper ones as ParenteGenerazione grades a newborn (a
+     * sibling's grandchild a parente, a cousin's child a cousin). A child born of a lover is illegitimate, a
+     * sibling sharing one parent a half-sibling; with no ancestor in common he is a parente.
+     */
+    private void contaParentela(int idSovrano) {
+        HashMap<Integer, Integer> suoi = antenati(idSovrano);
+        DatiParente sovrano = DatiParente.getDatiParente(context, idSovrano);
+        ArrayList<Integer> membri = new ArrayList<>();
+        for (Parente p : DatiParente.getDatiParenti(context, false)) membri.add(p.id_personaggio);
+        for (DatiPersonaggio d : DatiPersonaggio.getDatiSovrani(context)) if (d.Id != idSovrano) membri.add(d.Id);
+        for (int id : membri) {
+            int a = -1, b = -1;
+            for (Map.Entry<Integer, Integer> e : antenati(id).entrySet()) {
+                Integer su = suoi.get(e.getKey());
+                if (su != null && (a < 0 || su + e.getValue() < a + b)) {
+                    a = su;
+                    b = e.getValue();
+                }
+            }
+            DatiParente d = DatiParente.getDatiParente(context, id);
+            DatiPersonaggio altro = DatiPersonaggio.getDatiPersonaggio(d.padre == idSovrano ? d.madre : d.padre, context);
+            boolean amante = altro != null && (altro.tipo == Parametri.TIPO_PERS_AMANTE() || altro.tipo == Parametri.TIPO_PERS_AMANTE_SECONDARIO());
+            tipoParente grado = tipoParente.parente;
+            if (a == 0) {
+                grado = b > 2 ? tipoParente.pronipotino : b == 2 ? tipoParente.nipotino : amante ? tipoParente.figlio_illegittimo : tipoParente.figlio;
+            } else if (b == 0) {
+                grado = a > 3 ? tipoParente.antenato : a == 3 ? tipoParente.bisnonno : a == 2 ? tipoParente.nonno
+                        : DatiPersonaggio.getDatiPersonaggio(id, context).sesso == 1 ? tipoParente.padre : tipoParente.madre;
+            } else if (a == 1 && b < 3) {
+                grado = b == 2 ? tipoParente.nipote : d.padre == sovrano.padre && d.madre == sovrano.madre ? tipoParente.fratello : tipoParente.fratellastro;
+            } else if (a == 2) {
+                grado = b == 1 ? tipoParente.zio : tipoParente.cugino;
+            } else if (a == 3 && b == 1) {
+                grado = tipoParente.prozio;
+            }
+            db.aggiornaGradoParente(id, Parente.getCodiceDaTipoParente(grado));
+        }
+    }
+
+    /**
+     * The character and his ancestors through the family rows' padre and madre, each with the generations between.
+     */
+    private HashMap<Integer, Integer> antenati(int id) {
+        HashMap<Integer, Integer> distanze = new HashMap<>();
+        ArrayList<Integer> coda = new ArrayList<>();
+        distanze.put(id, 0);
+        coda.add(id);
+        for (int i = 0; i < coda.size(); i++) {
+            DatiParente d = DatiParente.getDatiParente(context, coda.get(i));
+            for (int genitore : d == null ? new int[0] : new int[]{d.padre, d.madre}) {
+                if (genitore != 0 && !distanze.containsKey(genitore)) {
+                    distanze.put(genitore, distanze.get(coda.get(i)) + 1);
+                    coda.add(genitore);
+                }
+            }
+        }
+        return distanze;
+    }
+
+    /**
      * A sovereign of a new line, drawn by Sovrano (a man of the dynasty's surname): the founder of a new game, or
      * one the dynasty's points buy. His rows are written as a reigning sovereign's are read: tipo 0 and living, a
-     * family row without parents whose line of succession is his number in the dynasty, and his reign starting
-     * this year (EvTrattiInVitaSemplice counts his years in office from it, ParenteCaratteristiche shows it).
-     * Education and personality are drawn in the ranges Parente draws a relative's.
+     * family row whose line of succession is his number in the dynasty, and his reign starting this year
+     * (EvTrattiInVitaSemplice counts his years in office from it, ParenteCaratteristiche shows it). His parents
+     * are written as Parente writes a relative's (generaPadre, generaMadre), and his education, personality and
+     * loyalty are drawn by Parente's rules, the loyalty for the grade his row reads back as (code 0, antenato). The
+     * rules' holder is a row of no character (id 0), so no traits are stored for him before his personality.
      */
     public static void insediaNuovaLinea(DataBaseBOT db, Context context) {
         Sovrano sovrano = new Sovrano(appSettings.getset_stringa(context, "Dinastia_Cognome", "", false, ""), 1, context);
         int anno = DatiParametri.getValoreParametro(tipoParametro.anno, context);
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(sovrano.nome, sovrano.cognome, sovrano.nomeCompleto.trim(),
                 sovrano.soprannome, 0, sovrano.età, sovrano.etàMax, sovrano.isMaschio, sovrano.numImg, 1, sovrano.indiceTratti, sovrano.titolo));
-        db.inserisciDatiParenti(new DatiParente(id, 0, 0, sovrano.etàMax, 0, Utility.getNumero(0, 20),
-                DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context), Utility.getNumero(-35, 35), 0, 0, 0, 0, 0, anno, 0));
+        Parente regola = new Parente(new DatiParente(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0), context);
+        db.inserisciDatiParenti(new DatiParente(id, 0, 0, sovrano.etàMax, 0, regola.getEducazioneBasePersonaggio(),
+                DatiParametri.getValoreParametro(tipoParametro.numero_sovrano, context), regola.getPersonalitàPersonaggio(),
+                regola.getLealtàParente(regola.gradoParentela), 0, regola.generaPadre(anno, id, sovrano.cognome, tipoParente.padre, db),
+                regola.generaMadre(anno, id, db), 0, anno, 0));
     }
 
     // ---- Traits, deaths and acts: settled as an event's outcome, then the model's own step ----

@@ -284,7 +284,7 @@ public class Schermate {
         for (int i = 0; i < candidati.size(); i++) {
             ParenteGenerazione c = candidati.get(i);
             String voce = c.titolo + " (" + c.desc_fascia + ", " + c.desc_tipo
-                    + (tipo == tipoScelta.creazioneLeader ? ", " + c.desc_costo : "") + ")\n" + c.descrizione + c.desc_omaggio;
+                    + (tipo == tipoScelta.creazioneLeader ? ", " + c.desc_costo : "") + ")\n" + c.descrizione + "\n" + c.desc_omaggio.trim();
             scelte.add(voce(i + 1, voce, tipo, context));
         }
         scelte.add(voce(0, context.getString(R.string.scelta_torna_indietro), tipoScelta.impegniStagionali, context));
@@ -951,6 +951,10 @@ public class Schermate {
         DatiFazione df = DatiFazione.getFazioneByID(idFazione, context);
         Fazione fazione = new Fazione(df, context);
         StringBuilder testo = new StringBuilder(testoCarta(fazione));
+        // The ruler a new-leader choice wrote for the faction (SceltaModello.creaCandidato).
+        for (DatiPersonaggio leader : DatiPersonaggio.getLeaderFazione(idFazione, context)) {
+            riga(testo, context.getString(R.string.albgen_grado_leader) + ": " + leader.nomeCompleto.trim());
+        }
         riga(testo, "");
         riga(testo, fazione.descConversioneCulturale);
         riga(testo, fazione.descSupremaziaMilitare);
@@ -1160,8 +1164,10 @@ public class Schermate {
     }
 
     /**
-     * The family tree: the sovereign, the relatives of the dynasty living and dead (DatiParente.getDatiParenti)
-     * and the sovereign's consorts (Sovrano.getRelazioniSentimentaliSovrano); each entry opens its card.
+     * The family tree: the sovereign, the relatives of the dynasty living and dead (DatiParente.getDatiParenti),
+     * the former sovereigns (DatiPersonaggio.getDatiSovrani), the sovereign's consorts and lovers
+     * (Sovrano.getRelazioniSentimentaliSovrano) and the consorts of those listed, living or dead; each entry opens
+     * its card.
      */
     public static Scena famiglia(Context context) {
         Parente sovrano = sovranoAlbero(context);
@@ -1170,9 +1176,20 @@ public class Schermate {
         for (Parente parente : DatiParente.getDatiParenti(context, false)) {
             membri.add(parente.id_personaggio);
         }
+        for (DatiPersonaggio sovrani : DatiPersonaggio.getDatiSovrani(context)) {
+            if (!membri.contains(sovrani.Id)) {
+                membri.add(sovrani.Id);
+            }
+        }
         for (Parente parente : Sovrano.getRelazioniSentimentaliSovrano(context)) {
             if (!membri.contains(parente.id_personaggio)) {
                 membri.add(parente.id_personaggio);
+            }
+        }
+        for (int i = 0; i < membri.size(); i++) {
+            DatiParente riga = DatiParente.getDatiParente(context, membri.get(i));
+            if (riga != null && riga.partner != 0 && !membri.contains(riga.partner)) {
+                membri.add(riga.partner);
             }
         }
         ArrayList<Scelta> scelte = new ArrayList<>();

@@ -124,10 +124,14 @@ public class SceltaModelloTest {
 
     @Test
     public void unaNascitaAggiungeAllaFamigliaIlCandidatoScelto() {
-        // With both parents known the ruler has siblings to welcome even when no child is born.
-        int padre = SupportoEventi.creaParente(activity, sovrano.Id, tipoParente.padre, Parametri.TIPO_PERS_PARENTE());
-        int madre = SupportoEventi.creaParente(activity, sovrano.Id, tipoParente.madre, Parametri.TIPO_PERS_PARENTE());
-        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Parente SET padre=?, madre=? WHERE id_personaggio=?", new Object[]{padre, madre, sovrano.Id});
+        // The founder is written with his parents and a loyalty, so he has siblings to welcome even when no child
+        // is born.
+        DatiParente fondatore = DatiParente.getDatiParente(activity, sovrano.Id);
+        int padre = fondatore.padre;
+        int madre = fondatore.madre;
+        assertTrue(fondatore.lealta > 0);
+        assertEquals(1, DatiPersonaggio.getDatiPersonaggio(padre, activity).sesso);
+        assertEquals(0, DatiPersonaggio.getDatiPersonaggio(madre, activity).sesso);
         int parenti = DatiParente.getDatiParenti(activity, true).size();
 
         Evento ev = apri(tipoClasse.nascita_semplice, "", 0);

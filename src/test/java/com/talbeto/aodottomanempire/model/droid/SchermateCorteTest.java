@@ -150,7 +150,36 @@ public class SchermateCorteTest {
         daMenu(4);
         assertTrue(activity.scegli(-1));
         assertEquals(erede, DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity).Id);
-        assertEquals(0, DatiPersonaggio.getDatiPersonaggio(sovrano.id, activity).vivo);
+        // The former ruler lives on among the family.
+        assertEquals(1, DatiPersonaggio.getDatiPersonaggio(sovrano.id, activity).vivo);
+        assertEquals(Parametri.TIPO_PERS_PARENTE(), DatiPersonaggio.getDatiPersonaggio(sovrano.id, activity).tipo);
+        assertEquals(0, DatiParente.getDatiParente(activity, sovrano.id).anno_fine);
+    }
+
+    @Test
+    public void dopoLaSuccessioneLaParentelaSiContaDalNuovoSovrano() {
+        DatiPersonaggio fondatore = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        int erede = SupportoEventi.creaParente(activity, fondatore.Id, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE());
+        int fratello = SupportoEventi.creaParente(activity, fondatore.Id, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE());
+        db.aggiornaPersonaggio(erede, 30, 1);
+        db.aggiornaPersonaggio(fratello, 20, 1);
+        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Evento_Partita SET stato = 1");
+        Esito.registraMorteSovrano(fondatore, "", activity);
+        gestore.apriStagione(false);
+        assertTrue(activity.scegli(0));
+        assertTrue(activity.scegli(1));
+        assertEquals(erede, DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity).Id);
+
+        // The late ruler stays on the tree as the new ruler's dead father, his other son as the new ruler's sibling.
+        daMenu(11);
+        String padre = gestore.trovaScelta(fondatore.Id).testo;
+        assertTrue(padre, padre.contains(activity.getString(R.string.albgen_grado_padre) + ", "
+                + activity.getString(R.string.albgen_eti_parente_albero_eta).replace("_NUM_", String.valueOf(fondatore.eta))));
+        Parente carta = new Parente(DatiParente.getDatiParente(activity, fratello), activity);
+        assertEquals(tipoParente.fratello, carta.gradoParentela);
+        assertTrue(gestore.trovaScelta(fratello).testo.contains(": " + carta.descParentela + ", "));
+        assertEquals(Parente.getCodiceDaTipoParente(tipoParente.nonno),
+                DatiParente.getDatiParente(activity, DatiParente.getDatiParente(activity, fondatore.Id).padre).grado_parentela);
     }
 
     @Test
