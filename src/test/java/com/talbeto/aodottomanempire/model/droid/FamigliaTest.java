@@ -201,8 +201,14 @@ public class FamigliaTest {
     @Test
     public void candidatiErediAmantiELeader() {
         Sovrano sovrano = new Sovrano(fondatore.Id, a);
-        // No partner, lover, parents or relatives: no heir can be offered.
-        assertTrue(ParenteGenerazione.generaSceltaNuoviEredi(sovrano, a).isEmpty());
+        // No partner nor lover: only siblings, children of the founder's parents, can be offered.
+        int padre = DatiParente.getDatiParente(a, fondatore.Id).padre;
+        ArrayList<ParenteGenerazione> fratelli = ParenteGenerazione.generaSceltaNuoviEredi(sovrano, a);
+        assertFalse(fratelli.isEmpty());
+        for (ParenteGenerazione f : fratelli) {
+            assertEquals(tipoParente.fratello, f.tipo);
+            assertEquals(padre, f.padre);
+        }
 
         ArrayList<ParenteGenerazione> amanti = ParenteGenerazione.generaSceltaNuoviAmanti(sovrano, a);
         int trattoSessuale = DatiParenteCaratteristiche.getDatiParenteCaratteristiche(a, fondatore.Id).tratto_sessuale;
@@ -223,7 +229,11 @@ public class FamigliaTest {
         int moglie = salvaParente(fondatore.Id, tipoParente.partner, Parametri.TIPO_PERS_PARTNER(), 80, fondatore.Id);
         db.aggiornaParente_Partner(fondatore.Id, moglie);
         ArrayList<ParenteGenerazione> nati = new ArrayList<>();
-        for (int i = 0; i < 40; i++) nati.addAll(ParenteGenerazione.generaSceltaNuoviEredi(sovrano, a));
+        for (int i = 0; i < 40; i++) {
+            for (ParenteGenerazione n : ParenteGenerazione.generaSceltaNuoviEredi(sovrano, a)) {
+                if (n.tipo != tipoParente.fratello) nati.add(n);
+            }
+        }
         assertFalse(nati.isEmpty());
         for (ParenteGenerazione n : nati) {
             assertEquals(tipoParente.figlio, n.tipo);
