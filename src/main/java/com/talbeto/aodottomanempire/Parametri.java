@@ -293,6 +293,9 @@ public final class Parametri {
     /** Stati degli edifici di una citta' (3 e' lo stato scritto al termine di una produzione). */
     public static int STATO_EDIFICIO_POTENZIAMENTO() { return 2; }
 
+    /** Edificio in costruzione e unita' in arruolamento: ne' attivi ne' in potenziamento (lo stato 3 li rende attivi). */
+    public static int STATO_EDIFICIO_COSTRUZIONE() { return 1; }
+
     public static int STATO_EDIFICIO_ATTIVO() { return 3; }
 
     // *****************************************************************************************

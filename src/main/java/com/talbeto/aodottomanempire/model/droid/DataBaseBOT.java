@@ -510,7 +510,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
     }
 
     //un Id già assegnato (MAX(id)+1...) viene mantenuto, altrimenti lo assegna il database
-    private void inserisciUnita(SQLiteDatabase db, DatiEsercitoUnita u) {
+    private long inserisciUnita(SQLiteDatabase db, DatiEsercitoUnita u) {
         ContentValues cv = new ContentValues();
         if (u.Id > 0) cv.put("id", u.Id);
         cv.put("esercito", u.esercito);
@@ -521,7 +521,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         cv.put("livello", u.livello);
         cv.put("salute", u.salute);
         cv.put("stato", u.stato);
-        db.insert("TB_Dati_Esercito_Unita", null, cv);
+        return db.insert("TB_Dati_Esercito_Unita", null, cv);
     }
 
     public void aggiornaStatoDatiEsercitoUnita(int idUnita, int stato) {
@@ -1064,6 +1064,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
+            iniziaLavoro(db, r);
             ContentValues cv = new ContentValues();
             cv.put("tipo_coda", r.tipo_coda);
             cv.put("id_codice", r.id_codice);
@@ -1103,6 +1104,32 @@ public class DataBaseBOT extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+        }
+    }
+
+    //la riga che il lavoro tocca: l'edificio nuovo scritto in costruzione, quello potenziato o riparato in lavori; la recluta
+    //scritta in arruolamento (livello 1, salute piena) con il suo id in parametro_1, l'unità addestrata o reintegrata in lavori
+    private void iniziaLavoro(SQLiteDatabase db, DatiCodaProduzione r) {
+        if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_costruisci_edificio))) {
+            ContentValues cv = new ContentValues();
+            cv.put("citta", r.id_padre);
+            cv.put("edificio", r.id_codice);
+            cv.put("livello", 1);
+            cv.put("stato", Parametri.STATO_EDIFICIO_COSTRUZIONE());
+            cv.put("tipo", 0);
+            cv.put("integrita", 100);
+            db.insert("TB_Dati_Citta_Edifici", null, cv);
+        } else if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_livello_edificio))
+                || r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_ripara_edificio))) {
+            aggiornaStatoDatiCittaEdificio(r.id_padre, r.id_codice, Parametri.STATO_EDIFICIO_POTENZIAMENTO());
+        } else if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.esercito_arruola_unita))) {
+            EsercitoUnita eu = new EsercitoUnita(r.id_codice, context);
+            DatiEsercitoUnita u = new DatiEsercitoUnita(r.id_padre, 0, eu.unitàBase, eu.codice, eu.codiceTipoUnita, 1, 100,
+                    Parametri.STATO_EDIFICIO_COSTRUZIONE());
+            r.parametro_1 = (int) inserisciUnita(db, u);
+        } else if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.esercito_livello_unita))
+                || r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.esercito_reintegra_unita))) {
+            aggiornaStatoDatiEsercitoUnita(r.parametro_1, Parametri.STATO_EDIFICIO_POTENZIAMENTO());
         }
     }
 

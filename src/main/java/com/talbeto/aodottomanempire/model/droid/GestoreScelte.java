@@ -262,7 +262,7 @@ public class GestoreScelte {
                     case gestionalePannelloEsercito:
                     case gestionalePannelloFazione:
                         boolean citta = scelta.tipo != tipoScelta.gestionalePannelloEsercito && scelta.tipo != tipoScelta.gestionalePannelloFazione;
-                        if (voce && citta && scelta.id >= Schermate.VOCE_PIANO) {
+                        if (voce && citta && scelta.id >= Schermate.VOCE_PIANO && scelta.id < Schermate.VOCE_EDIFICIO) {
                             // A plan adopted: the city's card again, with the plan in force.
                             elemento = elementoGestione;
                             db.aggiornaPianoAccumuloCitta(elemento, scelta.id - Schermate.VOCE_PIANO);
@@ -272,8 +272,12 @@ public class GestoreScelte {
                             // An item of the card: its order's page, for the card's element and spy.
                             elemento = elementoGestione;
                             spia = spiaGestione;
-                            if (citta) {
+                            if (citta && scelta.id > Schermate.VOCE_EDIFICIO) {
+                                ordine = Schermate.ordineEdificio(elemento, scelta.id, context);
+                            } else if (citta) {
                                 ordine = Schermate.ordineCitta(elemento, scelta.id, spia, context);
+                            } else if (scelta.tipo == tipoScelta.gestionalePannelloEsercito && scelta.id >= Schermate.VOCE_MIGLIORAMENTO) {
+                                ordine = Schermate.ordineMiglioramento(elemento, scelta.id, context);
                             } else if (scelta.tipo == tipoScelta.gestionalePannelloEsercito) {
                                 ordine = Schermate.ordineEsercito(elemento, scelta.id, spia, context);
                             } else {

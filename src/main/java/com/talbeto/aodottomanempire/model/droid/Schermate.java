@@ -569,6 +569,7 @@ public class Schermate {
                 scelte.add(voce(VOCE_PIANO + p, context.getString(p == dc.pianoaccumulo ? R.string.gst_piano_in_vigore : R.string.gst_piano_adotta, altro.nome),
                         tipoScelta.gestionalePannelloCitta, altro.benefici.trim(), context));
             }
+            vociEdifici(scelte, idCitta, context);
             indietro(scelte, tipoScelta.gestionaleListaCitta, context);
         } else {
             for (int codice = 0; codice <= 2; codice++) {
@@ -722,6 +723,7 @@ public class Schermate {
             for (int v : vociOperazioni(de, context)) {
                 scelte.add(voceOrdine(v, ordineEsercito(idEsercito, v, 0, context), tipoScelta.gestionalePannelloEsercito, context));
             }
+            vociMiglioramenti(scelte, idEsercito, context);
             indietro(scelte, tipoScelta.gestionaleListaEsercito, context);
         } else {
             testo.append("\n\n").append(lavori(idEsercito, tipoEntitaCoda.eserciti, context));
@@ -774,6 +776,198 @@ public class Schermate {
             o.motivo = context.getString(R.string.mng_esercito_operazione_scelta_nondisponibile);
         } else {
             o.motivo = inCorso(tipoCodaProduzione.esercito_operazione, idEsercito, context);
+        }
+        return o;
+    }
+
+    // Buildings and the army's improvements
+
+    /**
+     * A city's building entries: VOCE_EDIFICIO plus the building's code (1-NUM_EDIFICI, as CittaEdificio knows
+     * them) builds it, plus NUM_EDIFICI more raises its level, plus twice NUM_EDIFICI repairs it. An army's
+     * improvements: VOCE_MIGLIORAMENTO raises its level, plus a unit code (1-10) recruits that unit, VOCE_UNITA_LIVELLO
+     * and VOCE_UNITA_REINTEGRA plus a unit's place on the army's roll train or reintegrate it.
+     */
+    public static final int VOCE_EDIFICIO = 30;
+    public static final int NUM_EDIFICI = 20;
+    public static final int VOCE_MIGLIORAMENTO = 8000;
+    public static final int VOCE_UNITA_LIVELLO = 8100;
+    public static final int VOCE_UNITA_REINTEGRA = 8200;
+    /**
+     * The model gives these works no length nor price of their own. As for the walls, each level reached takes
+     * DIFESE_CITTA_TURNI_AUMENTO_PER_LIVELLO seasons and a repair or reintegration restores
+     * DIFESE_CITTA_PUNTI_RIPRISTINO_A_TURNO points (of integrity, of health) a season; the cuts are those the
+     * texts name (research: construction for new buildings, pulleys for their levels, fast and efficient drill
+     * for recruits and units' levels, medicine for reintegration; the governor's bonusPercTurniEdifici, the
+     * general's bonusPercTurniUnita), and they are hastened at the production's or operation's price a season.
+     * The highest level of a building or unit is the highest a city (CITTA_DIMENSIONE_MAX_LIVELLO) or an army
+     * (ESERCITO_MAX_LIVELLO) reaches. The army improves in camp, where its improvements, once done, leave it
+     * (DatiCodaProduzione.verificaCompletamentoMiglioramentiEsercitoInCorso).
+     */
+    private static int turniLavoro(int livello, int danno, tipoRicerca ricerca, int percBonus, Context context) {
+        int turni = livello > 0 ? livello * Parametri.DIFESE_CITTA_TURNI_AUMENTO_PER_LIVELLO()
+                : (danno + Parametri.DIFESE_CITTA_PUNTI_RIPRISTINO_A_TURNO() - 1) / Parametri.DIFESE_CITTA_PUNTI_RIPRISTINO_A_TURNO();
+        if (ricerca != null) {
+            Ricerca r = new Ricerca(ricerca, context);
+            percBonus += r.modificatore * r.punteggio;
+        }
+        return turni - (turni * percBonus) / 100;
+    }
+
+    private static DatiCittaEdifici edificio(int idCitta, int codice, Context context) {
+        for (DatiCittaEdifici e : DatiCittaEdifici.getListaSlotByCitta(idCitta, context)) {
+            if (e.edificio == codice) return e;
+        }
+        return null;
+    }
+
+    /**
+     * The building entries of the player's city: a building it lacks is built, one it has is raised, and
+     * repaired when damaged.
+     */
+    private static void vociEdifici(ArrayList<Scelta> scelte, int idCitta, Context context) {
+        for (int codice = 1; codice <= NUM_EDIFICI; codice++) {
+            DatiCittaEdifici e = edificio(idCitta, codice, context);
+            int voce = VOCE_EDIFICIO + codice + (e == null ? 0 : NUM_EDIFICI);
+            scelte.add(voceOrdine(voce, ordineEdificio(idCitta, voce, context), tipoScelta.gestionalePannelloCitta, context));
+            if (e != null && e.integrita < 100) {
+                scelte.add(voceOrdine(voce + NUM_EDIFICI, ordineEdificio(idCitta, voce + NUM_EDIFICI, context), tipoScelta.gestionalePannelloCitta, context));
+            }
+        }
+    }
+
+    /**
+     * A building's work: a new one takes a free plot (Citta counts one plot, plus CITTA_NUM_SLOT_PER_LIVELLO per
+     * level, against the city's building rows) and its row is written under construction when ordered; a level or
+     * repair leaves it working (STATO_EDIFICIO_POTENZIAMENTO) until done. One work at a time for each building.
+     */
+    public static Ordine ordineEdificio(int idCitta, int voce, Context context) {
+        DatiCitta dc = DatiCitta.getCittaByID(idCitta, context);
+        int tipo = (voce - VOCE_EDIFICIO - 1) / NUM_EDIFICI;
+        int codice = voce - VOCE_EDIFICIO - tipo * NUM_EDIFICI;
+        DatiCittaEdifici e = edificio(idCitta, codice, context);
+        String nome = CittaEdificio.recuperaLocalizzazioneTitolo(codice, context);
+        int sindaco = dc.sindaco != 0 ? new Sindaco(dc.sindaco, context).bonusPercTurniEdifici : 0;
+        int livello = e == null ? 0 : e.livello;
+        int integrita = e == null ? 100 : e.integrita;
+        Ordine o = new Ordine();
+        o.pannello = tipoScelta.gestionalePannelloCitta;
+        tipoCodaProduzione coda;
+        int turni;
+        if (tipo == 0) {
+            coda = tipoCodaProduzione.citta_costruisci_edificio;
+            o.titolo = context.getString(R.string.gst_edificio_costruisci, nome);
+            turni = turniLavoro(1, 0, tipoRicerca.ricerca_costruzione, sindaco, context);
+        } else if (tipo == 1) {
+            coda = tipoCodaProduzione.citta_livello_edificio;
+            o.titolo = context.getString(R.string.gst_edificio_livello, nome, livello + 1);
+            turni = turniLavoro(livello + 1, 0, tipoRicerca.ricerca_carrucola, sindaco, context);
+        } else {
+            coda = tipoCodaProduzione.citta_ripara_edificio;
+            o.titolo = context.getString(R.string.gst_edificio_ripara, nome, integrita);
+            turni = turniLavoro(0, 100 - integrita, null, sindaco, context);
+        }
+        o.descrizione = e == null ? context.getString(R.string.gst_edificio_nuovo, nome, dc.nome.toUpperCase())
+                : context.getString(R.string.gst_edificio_descrizione, nome, dc.nome.toUpperCase(), livello, integrita);
+        o.costoXPAccelerato = Parametri.CITTA_PROD_ACCELLERATA_COSTOXP_PER_TURNO() * Math.max(0, turni);
+        if (dc.sindaco != 0) {
+            o.costoXPAccelerato -= (o.costoXPAccelerato * new Sindaco(dc.sindaco, context).bonusPercCostoProduzioneCitta) / 100;
+        }
+        o.riga = nuovaRiga(coda, codice, idCitta, turni, 0, 0, 0, tipoEntitaCoda.citta, o.titolo + " - " + dc.nome.toUpperCase(), o.descrizione);
+        int lotti = dc.livello * Parametri.CITTA_NUM_SLOT_PER_LIVELLO() + 1;
+        if (tipo > 2 || (tipo == 0) != (e == null)) {
+            o.motivo = context.getString(e == null ? R.string.gst_edificio_assente : R.string.gst_edificio_presente, nome);
+        } else if (e != null && e.stato != Parametri.STATO_EDIFICIO_ATTIVO()) {
+            o.motivo = context.getString(R.string.gst_edificio_lavori, nome);
+        } else if (tipo == 0 && DatiCittaEdifici.getListaSlotByCitta(idCitta, context).size() >= lotti) {
+            o.motivo = context.getString(R.string.gst_edificio_lotti, lotti);
+        } else if (tipo == 1 && livello >= Parametri.CITTA_DIMENSIONE_MAX_LIVELLO()) {
+            o.motivo = context.getString(R.string.gst_livello_massimo, livello);
+        } else if (tipo == 2 && integrita >= 100) {
+            o.motivo = context.getString(R.string.gst_edificio_integro, nome);
+        }
+        return o;
+    }
+
+    /**
+     * The improvement entries of the player's army: its level, a recruit of each unit, and each unit on its
+     * roll trained, and reintegrated when worn.
+     */
+    private static void vociMiglioramenti(ArrayList<Scelta> scelte, int idEsercito, Context context) {
+        ArrayList<Integer> voci = new ArrayList<>();
+        for (int v = VOCE_MIGLIORAMENTO; v <= VOCE_MIGLIORAMENTO + Parametri.ESERCITO_COD_MAX_UNITA_MILITARI(); v++) {
+            voci.add(v);
+        }
+        ArrayList<DatiEsercitoUnita> unita = DatiEsercitoUnita.getDatiUnitaEsercitoByEsercito(idEsercito, 0, context);
+        for (int i = 0; i < unita.size(); i++) {
+            voci.add(VOCE_UNITA_LIVELLO + i);
+            if (unita.get(i).salute < 100) voci.add(VOCE_UNITA_REINTEGRA + i);
+        }
+        for (int v : voci) {
+            scelte.add(voceOrdine(v, ordineMiglioramento(idEsercito, v, context), tipoScelta.gestionalePannelloEsercito, context));
+        }
+    }
+
+    /**
+     * An improvement of the player's army. A recruit's unit row is written when ordered (level 1, full health,
+     * under way) in a free slot (ESERCITO_SLOT_UNITA_PER_LIVELLO per level of the army), and the queue row names
+     * it in parametro_1, as for a unit trained or reintegrated; the unit is ready (state 3) when done. One work
+     * at a time for each unit, and for the army's level.
+     */
+    public static Ordine ordineMiglioramento(int idEsercito, int voce, Context context) {
+        DatiEsercito de = DatiEsercito.getDatiEsercitoByID(idEsercito, context);
+        ArrayList<DatiEsercitoUnita> unita = DatiEsercitoUnita.getDatiUnitaEsercitoByEsercito(idEsercito, 0, context);
+        int generale = de.generale != 0 ? new Generale(de.generale, context).bonusPercTurniUnita : 0;
+        int posto = voce >= VOCE_UNITA_REINTEGRA ? voce - VOCE_UNITA_REINTEGRA : voce - VOCE_UNITA_LIVELLO;
+        DatiEsercitoUnita u = voce >= VOCE_UNITA_LIVELLO && posto < unita.size() ? unita.get(posto) : null;
+        Ordine o = new Ordine();
+        o.pannello = tipoScelta.gestionalePannelloEsercito;
+        tipoCodaProduzione coda;
+        int turni;
+        int codice = u != null ? u.codice : voce - VOCE_MIGLIORAMENTO;
+        String nome = Utility.getValoreDaChiaveRisorsaFile("mng_btl_unita_" + codice + "_nome", context);
+        if (voce == VOCE_MIGLIORAMENTO) {
+            coda = tipoCodaProduzione.esercito_livello;
+            o.titolo = context.getString(R.string.gst_esercito_livello, de.livello + 1);
+            o.descrizione = context.getString(R.string.gst_esercito_livello_descrizione, de.nome.toUpperCase(), de.livello, Parametri.ESERCITO_SLOT_UNITA_PER_LIVELLO());
+            turni = turniLavoro(de.livello + 1, 0, null, 0, context);
+        } else if (voce < VOCE_UNITA_LIVELLO) {
+            coda = tipoCodaProduzione.esercito_arruola_unita;
+            EsercitoUnita eu = new EsercitoUnita(codice, context);
+            o.titolo = context.getString(R.string.gst_unita_arruola, nome);
+            o.descrizione = context.getString(R.string.gst_unita_arruola_descrizione, nome, de.nome.toUpperCase(), eu.unitàBase);
+            o.riassunto = context.getString(R.string.gst_unita_valori, eu.attacco, eu.difesa, eu.velocita, eu.gittata, eu.costo);
+            turni = turniLavoro(1, 0, tipoRicerca.ricerca_addrapido, generale, context);
+        } else if (voce < VOCE_UNITA_REINTEGRA) {
+            coda = tipoCodaProduzione.esercito_livello_unita;
+            o.titolo = context.getString(R.string.gst_unita_livello, nome, u == null ? 0 : u.livello + 1);
+            turni = turniLavoro(u == null ? 0 : u.livello + 1, 0, tipoRicerca.ricerca_addefficace, generale, context);
+        } else {
+            coda = tipoCodaProduzione.esercito_reintegra_unita;
+            o.titolo = context.getString(R.string.gst_unita_reintegra, nome, u == null ? 0 : u.salute);
+            turni = turniLavoro(0, u == null ? 0 : 100 - u.salute, tipoRicerca.ricerca_medicina, generale, context);
+        }
+        if (u != null) {
+            o.descrizione = context.getString(R.string.gst_unita_descrizione, nome, de.nome.toUpperCase(), u.livello, u.unita, u.salute);
+        }
+        o.costoXPAccelerato = Parametri.ESERCITO_OPERAZIONE_ACCELLERATA_COSTOXP_PER_TURNO() * Math.max(0, turni);
+        o.riga = nuovaRiga(coda, codice, idEsercito, turni, u == null ? 0 : u.Id, 0, 0, tipoEntitaCoda.eserciti,
+                o.titolo + " - " + de.nome.toUpperCase(), o.descrizione);
+        int slot = de.livello * Parametri.ESERCITO_SLOT_UNITA_PER_LIVELLO();
+        if (de.fazione != 0 || voce != VOCE_MIGLIORAMENTO && (codice < Parametri.ESERCITO_COD_MIN_UNITA_MILITARI() || codice > Parametri.ESERCITO_COD_MAX_UNITA_MILITARI())) {
+            o.motivo = context.getString(R.string.gst_unita_assente);
+        } else if (de.stato != Parametri.ES_STATO_ACCAMPATO_INATTESA() || !inCorso(tipoCodaProduzione.esercito_operazione, idEsercito, context).equals("")) {
+            o.motivo = context.getString(R.string.gst_esercito_non_accampato);
+        } else if (u != null && u.stato != 3) {
+            o.motivo = context.getString(R.string.gst_unita_lavori, nome);
+        } else if (voce == VOCE_MIGLIORAMENTO && !inCorso(coda, idEsercito, context).equals("")) {
+            o.motivo = inCorso(coda, idEsercito, context);
+        } else if (voce == VOCE_MIGLIORAMENTO ? de.livello >= Parametri.ESERCITO_MAX_LIVELLO() : u != null && coda == tipoCodaProduzione.esercito_livello_unita && u.livello >= Parametri.ESERCITO_MAX_LIVELLO()) {
+            o.motivo = context.getString(R.string.gst_livello_massimo, voce == VOCE_MIGLIORAMENTO ? de.livello : u.livello);
+        } else if (coda == tipoCodaProduzione.esercito_arruola_unita && unita.size() >= slot) {
+            o.motivo = context.getString(R.string.gst_unita_slot, slot);
+        } else if (u != null && coda == tipoCodaProduzione.esercito_reintegra_unita && u.salute >= 100) {
+            o.motivo = context.getString(R.string.gst_unita_integra, nome);
         }
         return o;
     }

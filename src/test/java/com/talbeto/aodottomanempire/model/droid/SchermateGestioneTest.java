@@ -166,6 +166,57 @@ public class SchermateGestioneTest {
     }
 
     @Test
+    public void unEdificioCostruitoSbloccaLeSueProduzioni() {
+        DatiCitta citta = DatiCitta.getListaCittaByFazione(0, activity).get(0);
+        assertFalse(new CittaProduzione(5, citta.Id, activity).sceltaDisponibile);
+        apriAltreFaccende(activity);
+        activity.scegli(18);
+        activity.scegli(citta.Id);
+        assertTrue(activity.scegli(Schermate.VOCE_EDIFICIO + 5));
+        assertTrue(activity.scegli(Schermate.VOCE_ORDINA));
+        assertEquals(Parametri.STATO_EDIFICIO_COSTRUZIONE(), DatiCittaEdifici.getEdificioCitta(5, citta.Id, activity).stato);
+        DatiCodaProduzione riga = DatiCodaProduzione.getDatiProduzioneElemento(String.valueOf(tipoCodaProduzione.citta_costruisci_edificio), 5, citta.Id, activity);
+
+        // While it is being built its level cannot be raised: the page tells why and queues nothing.
+        activity.scegli(Schermate.VOCE_STAGIONE);
+        apriAltreFaccende(activity);
+        activity.scegli(18);
+        activity.scegli(citta.Id);
+        assertTrue(activity.scegli(Schermate.VOCE_EDIFICIO + Schermate.NUM_EDIFICI + 5));
+        assertFalse(offre(tipoScelta.codaProduzione));
+        assertEquals(1, coda().size());
+
+        for (int n = 0; n < riga.turni_totali; n++) {
+            Avvio.premiProssimo(activity);
+        }
+        assertEquals(Parametri.STATO_EDIFICIO_ATTIVO(), DatiCittaEdifici.getEdificioCitta(5, citta.Id, activity).stato);
+        assertTrue(new CittaProduzione(5, citta.Id, activity).sceltaDisponibile);
+    }
+
+    @Test
+    public void unaReclutaArruolataInAccampamentoEntraNellEsercito() {
+        DatiCitta citta = DatiCitta.getListaCittaByFazione(0, activity).get(0);
+        int idEsercito = Esercito.creaEsercito(DatiFazione.getFazioneByID(0, activity), citta, 1, 100, 2, activity);
+        db.aggiornaStatoEsercito(idEsercito, Parametri.ES_STATO_ACCAMPATO_INATTESA(), Parametri.ES_OPER_ACCAMPAMENTO());
+        apriAltreFaccende(activity);
+        activity.scegli(19);
+        activity.scegli(idEsercito);
+        assertTrue(activity.scegli(Schermate.VOCE_MIGLIORAMENTO + 1));
+        assertTrue(activity.scegli(Schermate.VOCE_ORDINA));
+        DatiCodaProduzione riga = DatiCodaProduzione.getDatiProduzioneElemento(String.valueOf(tipoCodaProduzione.esercito_arruola_unita), idEsercito, activity);
+        DatiEsercitoUnita recluta = DatiEsercitoUnita.getDatiUnitaEsercito(idEsercito, riga.parametro_1, activity);
+        assertEquals(1, recluta.codice);
+        assertEquals(Parametri.STATO_EDIFICIO_COSTRUZIONE(), recluta.stato);
+        assertEquals(3, DatiEsercitoUnita.getDatiUnitaEsercitoByEsercito(idEsercito, 0, activity).size());
+
+        for (int n = 0; n < riga.turni_totali; n++) {
+            Avvio.premiProssimo(activity);
+        }
+        assertEquals(3, DatiEsercitoUnita.getDatiUnitaEsercito(idEsercito, recluta.Id, activity).stato);
+        assertEquals(Parametri.ES_STATO_ACCAMPATO_INATTESA(), DatiEsercito.getDatiEsercitoByID(idEsercito, activity).stato);
+    }
+
+    @Test
     public void missioniDiplomaticheESabotaggiLeganoIlLoroElemento() {
         int atto = DatiParametri.getValoreParametro(tipoParametro.atto, activity);
         DatiFazione fazione = DatiFazione.getListaFazioneByAtto(atto, 0, activity).get(0);
