@@ -4,7 +4,7 @@
  * the state before the first act is stored. The constructor only fixes the act's title and years;
  * the methods read the act's cities to measure progress and objectives, compute the closing score
  * and effect, and inizializzaAtto opens the act: it stores it and runs the generators of its
- * factions, regions and cities, then flags the act's objective cities.
+ * factions, regions and cities, then flags the act's objective cities and raises the other factions' armies.
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -223,7 +223,8 @@ public class Atto {
 
     /**
      * Opens the act: stores it as the current act, runs the generators of its factions, regions
-     * and cities (the act number is the faction group too), then flags its objective cities.
+     * and cities (the act number is the faction group too), then flags its objective cities and raises
+     * the other factions' armies.
      */
     public void inizializzaAtto() {
         MainActivity m = MainActivity.getInstance();
@@ -253,10 +254,29 @@ public class Atto {
                 regno.put("obiettivo", 0);
                 sqlDB.update("TB_Dati_Citta", regno, "fazione=?", new String[]{"0"});
             }
+            generaEserciti();
         } catch (Exception e) {
             if (e.getMessage() != null) Log.e("SSS. Error", e.getMessage());
         } finally {
             if (m == null) db.closeDB();
+        }
+    }
+
+    /**
+     * The armies of the act's other factions: each faction fields a number of armies drawn within
+     * DatiFazione.calcolaMinMaxNumEserciti (those it already has count), each of a level drawn within
+     * calcolaLivelloMinMaxEsercito, raised by Esercito.creaEsercito to defend its cities of the act first,
+     * then its regions (the act is the valore that function reads).
+     */
+    private void generaEserciti() {
+        for (DatiFazione fazione : DatiFazione.getListaFazioneByAtto(num_atto, 0, context)) {
+            int[] numero = DatiFazione.calcolaMinMaxNumEserciti(fazione, context);
+            int[] livello = DatiFazione.calcolaLivelloMinMaxEsercito(fazione);
+            int esistenti = DatiEsercito.getDatiEsercitoByFazione(fazione.Id, context).size();
+            int totale = Utility.getNumero(numero[0], numero[1] + 1);
+            for (int i = esistenti; i < totale; i++) {
+                Esercito.creaEsercito(fazione, Utility.getNumero(livello[0], livello[1] + 1), 1, num_atto, i, false, context);
+            }
         }
     }
 

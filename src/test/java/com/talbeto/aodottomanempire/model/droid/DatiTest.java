@@ -44,6 +44,7 @@ public class DatiTest {
     public void nuovaPartita() {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         db = a.getDb();
+        SupportoEventi.senzaEserciti();
         fondatore = DatiPersonaggio.getDatiPersonaggioSovranoVivo(a);
         anno = DatiParametri.getValoreParametro(tipoParametro.anno, a);
     }

@@ -33,6 +33,7 @@ public class EserciziTest {
     public void nuovaPartita() {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         db = a.getDb();
+        SupportoEventi.senzaEserciti();
     }
 
     // An enemy army of faction 2 raised in Aenus.

@@ -32,6 +32,7 @@ public class FazioniTest {
     public void nuovaPartita() {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         db = a.getDb();
+        SupportoEventi.senzaEserciti();
     }
 
     @Test

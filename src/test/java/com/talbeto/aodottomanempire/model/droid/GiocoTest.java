@@ -105,6 +105,20 @@ public class GiocoTest {
     }
 
     @Test
+    public void lAttoSchieraGliEsercitiDelleAltreFazioni() {
+        // Each faction of the act fields its armies within its bounds, its cities garrisoned first.
+        for (DatiFazione f : DatiFazione.getListaFazioneByAtto(1, 0, activity)) {
+            ArrayList<DatiEsercito> eserciti = DatiEsercito.getDatiEsercitoByFazione(f.Id, activity);
+            int[] numero = DatiFazione.calcolaMinMaxNumEserciti(f, activity);
+            assertTrue(f.nome, eserciti.size() >= numero[0] && eserciti.size() <= numero[1]);
+            int presidi = 0;
+            for (DatiEsercito e : eserciti) if (e.stato == Parametri.ES_STATO_DIFESA_CITTA()) presidi++;
+            assertEquals(f.nome, Math.min(eserciti.size(), DatiCitta.getListaCittaByFazione(f.Id, activity).size()), presidi);
+        }
+        assertTrue(DatiEsercito.getDatiEsercitoByFazione(0, activity).isEmpty());
+    }
+
+    @Test
     public void ilRegnoDelFondatoreIniziaConLaPartita() {
         // The sovereign's family row keeps the year his reign began: the trait event counts his years in office
         // from it and his card shows it.

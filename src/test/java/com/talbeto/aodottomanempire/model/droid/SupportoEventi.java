@@ -114,6 +114,12 @@ final class SupportoEventi {
         return id;
     }
 
+    /** No army in the field: the armies the act raised for the other factions are disbanded. */
+    static void senzaEserciti() {
+        db().getWritableDatabase().delete("TB_Dati_Esercito_Unita", null, null);
+        db().getWritableDatabase().delete("TB_Dati_Esercito", null, null);
+    }
+
     /** An official hired for an office (code Parametri.TIPO_PERS_*), with the office stats saved. */
     static int creaFunzionario(Context c, tipoPersonaggio tipo, int codiceTipo) {
         Personaggio p = new Personaggio(tipo, c);
