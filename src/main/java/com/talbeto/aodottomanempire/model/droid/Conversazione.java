@@ -65,6 +65,8 @@ public class Conversazione {
         }
         interlocutore = personaggio != null ? personaggio.nomeCompleto.trim() : context.getString(R.string.servizi_chat_cronista);
         DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
+        // While the throne waits for the heir, the chat speaks of the late sovereign.
+        if (sovrano == null) sovrano = DatiPersonaggio.getUltimoSovranoMorto(context);
         messaggi.add(messaggio("system", context.getString(contesto).replace("_NOME_", interlocutore)
                 .replace("_SOVRANO_", sovrano.nomeCompleto.trim()).replace("_SOGGETTO_", evento.soggetto.trim())));
     }

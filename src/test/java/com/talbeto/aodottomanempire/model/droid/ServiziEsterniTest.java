@@ -105,6 +105,9 @@ public class ServiziEsterniTest {
     public void chatSenzaServizioLoDiceENonTieneLaRiga() {
         // Port 1 of this machine: nothing listens there.
         appSettings.getset_stringa(activity, Conversazione.CHIAVE_INDIRIZZO, "", true, "http://127.0.0.1:1/v1/chat/completions");
+        // The throne waits for the heir: the chat speaks of the late sovereign.
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        SupportoEventi.db().aggiornaPersonaggio(sovrano.Id, sovrano.eta, 0);
         SupportoEventi.apriEvento(activity, tipoClasse.avventura_semplice, "", 0);
         assertEquals(tipoScelta.avventure, gestore.trovaScelta(1).tipo);
         assertTrue(activity.scegli(1));
