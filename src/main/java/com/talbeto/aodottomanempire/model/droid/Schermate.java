@@ -787,6 +787,11 @@ public class Schermate {
             o.motivo = context.getString(R.string.mng_esercito_operazione_scelta_nondisponibile);
         } else {
             o.motivo = inCorso(tipoCodaProduzione.esercito_operazione, idEsercito, context);
+            // Improvements under way keep the army in camp: their completion puts it back there, over any order.
+            for (tipoCodaProduzione lavoro : new tipoCodaProduzione[]{tipoCodaProduzione.esercito_livello, tipoCodaProduzione.esercito_arruola_unita,
+                    tipoCodaProduzione.esercito_livello_unita, tipoCodaProduzione.esercito_reintegra_unita}) {
+                if (o.motivo.equals("")) o.motivo = inCorso(lavoro, idEsercito, context);
+            }
         }
         return o;
     }

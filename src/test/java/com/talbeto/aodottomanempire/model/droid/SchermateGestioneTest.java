@@ -209,6 +209,8 @@ public class SchermateGestioneTest {
         assertEquals(1, recluta.codice);
         assertEquals(Parametri.STATO_EDIFICIO_COSTRUZIONE(), recluta.stato);
         assertEquals(3, DatiEsercitoUnita.getDatiUnitaEsercitoByEsercito(idEsercito, 0, activity).size());
+        // While the recruit trains the army stays in camp: an order says why it waits.
+        assertTrue(Schermate.ordineEsercito(idEsercito, 4 * Schermate.VOCE_OPERAZIONE + citta.regione, 0, activity).motivo.contains(riga.titolo));
 
         for (int n = 0; n < riga.turni_totali; n++) {
             Avvio.premiProssimo(activity);
