@@ -554,7 +554,8 @@ public class ModificheGestionali {
      * A living consort of the given house for the relative, as the family tree reads a marriage: a
      * TIPO_PERS_PARTNER character with the relative as partner on both family rows, aged and given a
      * lifespan as Personaggio and Parente draw a partner's (Parente.generaPartner makes the dead
-     * consort of a generated ancestor instead).
+     * consort of a generated ancestor instead). Its first year is the one it enters the chronicle, as the
+     * family tree reads it.
      */
     private static int creaConsorte(Parente parente, String casata, DataBaseBOT db, Context c) {
         Personaggio p = new Personaggio(parente.id_personaggio, tipoParente.partner, c);
@@ -563,7 +564,7 @@ public class ModificheGestionali {
                 Parametri.TIPO_PERS_PARTNER(), p.età, etaMax, p.isMaschio, p.numImg, 1, 0, ""));
         db.inserisciDatiParenti(new DatiParente(id, 4, 0, etaMax, 0, parente.getEducazioneBasePersonaggio(), 0,
                 parente.getPersonalitàPersonaggio(), parente.getLealtàParente(tipoParente.partner), 0, 0, 0,
-                parente.id_personaggio, anno(c) - p.età, 0));
+                parente.id_personaggio, anno(c), 0));
         db.aggiornaParente_Partner(parente.id_personaggio, id);
         return id;
     }

@@ -203,6 +203,8 @@ public class ModificheGestionaliTest {
         assertNotEquals(0, partner);
         assertEquals(4, DatiParente.getDatiParente(c, partner).grado_parentela);
         assertEquals(figlio, DatiParente.getDatiParente(c, partner).partner);
+        // its first year is the one it enters the chronicle, as the family tree reads it
+        assertEquals(DatiParametri.getValoreParametro(tipoParametro.anno, c), DatiParente.getDatiParente(c, partner).anno_inizio);
         DatiPersonaggio consorte = DatiPersonaggio.getDatiPersonaggio(partner, c);
         assertEquals(1, consorte.vivo);
         assertEquals(Parametri.TIPO_PERS_PARTNER(), consorte.tipo);
