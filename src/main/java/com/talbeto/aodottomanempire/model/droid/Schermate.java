@@ -1537,7 +1537,7 @@ public class Schermate {
     /**
      * The family tree: the sovereign, the relatives of the dynasty living and dead (DatiParente.getDatiParenti),
      * the former sovereigns (DatiPersonaggio.getDatiSovrani), the sovereign's consorts and lovers
-     * (Sovrano.getRelazioniSentimentaliSovrano) and the consorts of those listed, living or dead; each entry opens
+     * (Sovrano.getRelazioniSentimentaliSovrano) and the consorts of the sovereigns, living or dead; each entry opens
      * its card.
      */
     public static Scena famiglia(Context context) {
@@ -1557,8 +1557,8 @@ public class Schermate {
                 membri.add(parente.id_personaggio);
             }
         }
-        for (int i = 0; i < membri.size(); i++) {
-            DatiParente riga = DatiParente.getDatiParente(context, membri.get(i));
+        for (DatiPersonaggio sovrani : DatiPersonaggio.getDatiSovrani(context)) {
+            DatiParente riga = DatiParente.getDatiParente(context, sovrani.Id);
             if (riga != null && riga.partner != 0 && !membri.contains(riga.partner)) {
                 membri.add(riga.partner);
             }
