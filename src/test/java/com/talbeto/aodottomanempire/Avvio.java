@@ -104,11 +104,16 @@ public class Avvio {
     public static void attendiTrimestre(MainActivity activity, View v) {
         Button prossimo = activity.findViewById(R.id.btnProssimoTrimestre);
         TextView testo = activity.findViewById(R.id.txtTesto);
+        TextView sovrano = activity.findViewById(R.id.txtSovrano);
         CharSequence prima = testo.getText();
+        CharSequence sovranoPrima = sovrano.getText();
         boolean attivo = prossimo.isEnabled();
         v.performClick();
         long limite = System.currentTimeMillis() + 120000;
-        while (attivo && !prossimo.isEnabled() && testo.getText().equals(prima) && System.currentTimeMillis() < limite) {
+        // The quarter is over when the button is back, or the screen or the ruler's line has changed (a death
+        // leaves the button off, and the new season's page may read as the last one did).
+        while (attivo && !prossimo.isEnabled() && testo.getText().equals(prima) && sovrano.getText().equals(sovranoPrima)
+                && System.currentTimeMillis() < limite) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
