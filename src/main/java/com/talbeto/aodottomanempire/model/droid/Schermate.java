@@ -830,6 +830,9 @@ public class Schermate {
         return turni - (turni * percBonus) / 100;
     }
 
+    /**
+     * The city's building of this code, or null when it has none (DatiCittaEdifici.getEdificioCitta fails then).
+     */
     private static DatiCittaEdifici edificio(int idCitta, int codice, Context context) {
         for (DatiCittaEdifici e : DatiCittaEdifici.getListaSlotByCitta(idCitta, context)) {
             if (e.edificio == codice) return e;
