@@ -1,9 +1,11 @@
 /*
  * The host's part of ./start: starts MainActivity under Robolectric, then takes in turn each tap given in the
- * system property avvio.tocchi (separated by the unit separator, U+001F): a number taps the choice with that id
- * on the screen shown, the word "next" presses the next-quarter button, "type:" followed by a line types the line
- * into the chat's text field. It prints the screen after each tap. It starts the chat service's
- * stand-in and points the game's setting at it. Its name keeps it out of the test run; ./start runs it alone.
+ * system property avvio.tocchi (separated by the unit separator, U+001F), and after them each line read from the
+ * file named by the system property avvio.ingresso (./start's standard input), until its end; blank lines are
+ * skipped. A number taps the choice with that id on the screen shown, the word "next" presses the next-quarter
+ * button, "type:" followed by a line types the line into the chat's text field. It prints the screen after each
+ * tap, before it reads the next line. It starts the chat service's stand-in and points the game's setting at it.
+ * Its name keeps it out of the test run; ./start runs it alone.
  */
 package com.talbeto.aodottomanempire;
 
@@ -22,8 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class Avvio {
+
+    private int passo = 1;
 
     @Test
     public void avvia() throws Exception {
@@ -32,37 +41,55 @@ public class Avvio {
         appSettings.getset_stringa(activity, Conversazione.CHIAVE_INDIRIZZO, "", true, chat.getIndirizzo());
         stampa(activity, "0");
         String tocchi = System.getProperty("avvio.tocchi", "").trim();
-        int n = 1;
         for (String tocco : tocchi.isEmpty() ? new String[0] : tocchi.split("\u001f")) {
-            String avviso = "";
-            if (tocco.equals("next")) {
-                // A disabled button cannot be pressed (the throne is empty, or the game is over).
-                if (activity.findViewById(R.id.btnProssimoTrimestre).isEnabled()) {
-                    premiProssimo(activity);
-                } else {
-                    avviso = activity.getString(R.string.main_prossimo_disattivo);
+            tocca(activity, tocco);
+        }
+        String ingresso = System.getProperty("avvio.ingresso", "");
+        if (!ingresso.isEmpty()) {
+            try (BufferedReader righe = new BufferedReader(new InputStreamReader(new FileInputStream(ingresso), StandardCharsets.UTF_8))) {
+                String riga;
+                while ((riga = righe.readLine()) != null) {
+                    if (!riga.trim().isEmpty()) {
+                        tocca(activity, riga.trim());
+                    }
                 }
-            } else if (tocco.startsWith("type:")) {
-                EditText campo = activity.findViewById(R.id.txtRigaChat);
-                if (campo.getVisibility() == View.VISIBLE) {
-                    campo.setText(tocco.substring(5));
-                } else {
-                    avviso = activity.getString(R.string.servizi_campo_assente);
-                }
-            } else {
-                Button pulsante = pulsanteScelta(activity, tocco);
-                if (pulsante == null) {
-                    avviso = activity.getString(R.string.schermo_scelta_sconosciuta, tocco);
-                } else {
-                    attendiTrimestre(activity, pulsante);
-                }
-            }
-            stampa(activity, n++ + ": " + tocco);
-            if (!avviso.isEmpty()) {
-                System.out.println("! " + avviso);
             }
         }
         chat.ferma();
+    }
+
+    /**
+     * Takes one tap and prints the screen it leads to.
+     */
+    private void tocca(MainActivity activity, String tocco) {
+        String avviso = "";
+        if (tocco.equals("next")) {
+            // A disabled button cannot be pressed (the throne is empty, or the game is over).
+            if (activity.findViewById(R.id.btnProssimoTrimestre).isEnabled()) {
+                premiProssimo(activity);
+            } else {
+                avviso = activity.getString(R.string.main_prossimo_disattivo);
+            }
+        } else if (tocco.startsWith("type:")) {
+            EditText campo = activity.findViewById(R.id.txtRigaChat);
+            if (campo.getVisibility() == View.VISIBLE) {
+                campo.setText(tocco.substring(5));
+            } else {
+                avviso = activity.getString(R.string.servizi_campo_assente);
+            }
+        } else {
+            Button pulsante = pulsanteScelta(activity, tocco);
+            if (pulsante == null) {
+                avviso = activity.getString(R.string.schermo_scelta_sconosciuta, tocco);
+            } else {
+                attendiTrimestre(activity, pulsante);
+            }
+        }
+        stampa(activity, passo++ + ": " + tocco);
+        if (!avviso.isEmpty()) {
+            System.out.println("! " + avviso);
+        }
+        System.out.flush();
     }
 
     /**
