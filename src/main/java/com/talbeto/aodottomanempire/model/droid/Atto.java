@@ -264,20 +264,79 @@ public class Atto {
 
     /**
      * The armies of the act's other factions: each faction fields a number of armies drawn within
-     * DatiFazione.calcolaMinMaxNumEserciti (those it already has count), each of a level drawn within
-     * calcolaLivelloMinMaxEsercito, raised by Esercito.creaEsercito to defend its cities of the act first,
-     * then its regions (the act is the valore that function reads).
+     * DatiFazione.calcolaMinMaxNumEserciti, each of a level drawn within calcolaLivelloMinMaxEsercito (whose upper
+     * bound Utility.getNumero leaves out), raised by Esercito.creaEsercito to defend its cities of the act first,
+     * then its regions (the act is the valore that function reads). Its armies standing out of the act (in an
+     * earlier one) or waiting are first fielded in the act in the same way, where it holds cities; they all count.
      */
     private void generaEserciti() {
-        for (DatiFazione fazione : DatiFazione.getListaFazioneByAtto(num_atto, 0, context)) {
-            int[] numero = DatiFazione.calcolaMinMaxNumEserciti(fazione, context);
-            int[] livello = DatiFazione.calcolaLivelloMinMaxEsercito(fazione);
-            int esistenti = DatiEsercito.getDatiEsercitoByFazione(fazione.Id, context).size();
-            int totale = Utility.getNumero(numero[0], numero[1] + 1);
-            for (int i = esistenti; i < totale; i++) {
-                Esercito.creaEsercito(fazione, Utility.getNumero(livello[0], livello[1] + 1), 1, num_atto, i, false, context);
+        MainActivity m = MainActivity.getInstance();
+        DataBaseBOT db = m != null ? m.getDb() : new DataBaseBOT(context);
+        try {
+            for (DatiFazione fazione : DatiFazione.getListaFazioneByAtto(num_atto, 0, context)) {
+                int[] numero = DatiFazione.calcolaMinMaxNumEserciti(fazione, context);
+                int[] livello = DatiFazione.calcolaLivelloMinMaxEsercito(fazione);
+                ArrayList<DatiEsercito> eserciti = DatiEsercito.getDatiEsercitoByFazione(fazione.Id, context);
+                for (DatiEsercito de : eserciti) {
+                    if (!inAtto(de) || de.stato == Parametri.ES_STATO_INATTESA()) {
+                        schiera(de, db);
+                    }
+                }
+                int totale = Utility.getNumero(numero[0], numero[1] + 1);
+                for (int i = eserciti.size(); i < totale; i++) {
+                    Esercito.creaEsercito(fazione, Utility.getNumero(livello[0], livello[1]), 1, num_atto, i, false, context);
+                }
+            }
+        } finally {
+            if (m == null) db.closeDB();
+        }
+    }
+
+    /**
+     * Fields an army where Esercito.creaEsercito puts a new one of its faction: at a city of the act that no army
+     * of the faction defends, else in a region of the act where the faction holds cities; the army is left where
+     * it is when the faction holds no city in the act.
+     */
+    private void schiera(DatiEsercito de, DataBaseBOT db) {
+        DatiCitta dc = DatiCitta.getCittaSenzaDifesaEsercitoByFazione(de.fazione, num_atto, context);
+        int regione = dc != null ? dc.regione : DatiCitta.getRegioneSenzaDifesaEsercitoByFazione(de.fazione, num_atto, context);
+        if (regione == 0) {
+            return;
+        }
+        db.aggiornaRegioneEsercito(de.Id, regione);
+        db.aggiornaCittaEsercito(de.Id, dc != null ? dc.Id : 0);
+        if (dc != null) {
+            db.aggiornaStatoEsercito(de.Id, Parametri.ES_STATO_DIFESA_CITTA(), Parametri.ES_OPER_DIFENDI_CITTA());
+        } else {
+            db.aggiornaStatoEsercito(de.Id, Parametri.ES_STATO_DIFESA_REGIONE(), Parametri.ES_OPER_DIFENDI_TERRITORIO());
+        }
+    }
+
+    /**
+     * An army stands in the act when its region is one of the act's (the home region, 1, moves into each act),
+     * the city it holds or besieges, if any, is one of the act's, and its faction is a court of the act (or the
+     * player, or the rebels). The armies of earlier acts' courts and cities are out of the act's play.
+     */
+    private boolean inAtto(DatiEsercito de) {
+        DatiRegione regione = DatiRegione.getDatiRegione(de.regione, context);
+        DatiCitta citta = de.citta != 0 ? DatiCitta.getCittaByID(de.citta, context) : null;
+        DatiFazione fazione = DatiFazione.getFazioneByID(de.fazione, context);
+        return regione != null && regione.atto == num_atto && (de.citta == 0 || citta != null && citta.num_atto == num_atto)
+                && fazione.atto_attivazione <= num_atto && fazione.atto_disattivazione > num_atto;
+    }
+
+    /**
+     * The armies standing in the act (inAtto) in a region, or in all its regions for 0, as the act's map counts
+     * them.
+     */
+    public ArrayList<DatiEsercito> getEserciti(int idRegione) {
+        ArrayList<DatiEsercito> lista = new ArrayList<>();
+        for (DatiEsercito de : DatiEsercito.getDatiEsercitoByRegione(idRegione, 0, context)) {
+            if (inAtto(de)) {
+                lista.add(de);
             }
         }
+        return lista;
     }
 
     /**

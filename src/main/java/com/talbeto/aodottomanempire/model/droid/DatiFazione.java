@@ -246,15 +246,15 @@ public class DatiFazione  {
                 break;
             }
             case 5: {
-                // Group 5 reuses ids 4, 11, 14 and 7 from earlier groups, with different names,
-                // arms and a 5..6 window.
-                DatiFazione fazione = new DatiFazione(4, context.getString(R.string.loc_ui_mng_loc_fazione_nome_21), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_21), 5, 6, "34, 35", 3, 1, 1, 1, 4, 6);
+                // Group 5's courts are factions 21 to 24, as its cities (generaCittaRegioni) and its
+                // names' keys have them; they reuse the arms 4, 11, 14 and 7, with a 5..6 window.
+                DatiFazione fazione = new DatiFazione(21, context.getString(R.string.loc_ui_mng_loc_fazione_nome_21), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_21), 5, 6, "34, 35", 3, 1, 1, 1, 4, 6);
                 db.inserisciDatiFazione(fazione);
-                fazione = new DatiFazione(11, context.getString(R.string.loc_ui_mng_loc_fazione_nome_22), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_22), 5, 6, "38, 39", 3, 2, 1, 1, 11, 2);
+                fazione = new DatiFazione(22, context.getString(R.string.loc_ui_mng_loc_fazione_nome_22), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_22), 5, 6, "38, 39", 3, 2, 1, 1, 11, 2);
                 db.inserisciDatiFazione(fazione);
-                fazione = new DatiFazione(14, context.getString(R.string.loc_ui_mng_loc_fazione_nome_23), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_23), 5, 6, "41, 42, 43", 3, 2, 2, 1, 14, 4);
+                fazione = new DatiFazione(23, context.getString(R.string.loc_ui_mng_loc_fazione_nome_23), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_23), 5, 6, "41, 42, 43", 3, 2, 2, 1, 14, 4);
                 db.inserisciDatiFazione(fazione);
-                fazione = new DatiFazione(7, context.getString(R.string.loc_ui_mng_loc_fazione_nome_24), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_24), 5, 6, "42", 3, 3, 3, 1, 7, 5);
+                fazione = new DatiFazione(24, context.getString(R.string.loc_ui_mng_loc_fazione_nome_24), context.getString(R.string.loc_ui_mng_loc_fazione_descrizione_24), 5, 6, "42", 3, 3, 3, 1, 7, 5);
                 db.inserisciDatiFazione(fazione);
 
                 break;

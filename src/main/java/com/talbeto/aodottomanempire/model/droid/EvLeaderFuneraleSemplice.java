@@ -5,7 +5,7 @@
  * getScene offers three answers in a random order plus a back option. Each answer carries
  * characteristic benefits and costs from getBenefici and getPossibiliCosti, and a faction change
  * from getModificheElementiGestionale. If no character is found, the fields keep their defaults, a
- * generic image is used and no faction change is produced.
+ * generic image is used and no faction change is produced. A leader found is marked dead.
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -72,6 +72,9 @@ public class EvLeaderFuneraleSemplice extends Evento {
 			// 7 gives text like "Name [Title: 07%, label]", where label is the attitude label of a
 			// Fazione built from the same data.
 			nomeRegno = dfLeader.nome + " [" + context.getString(R.string.mng_fazione_intesadiplomatica_titolo) + ": " + String.format(Locale.US, "%02d", dfLeader.punteggioIntesa)  + "%, " + f.intesa.etichetta_atteggiamento + "]";		
+			// The leader is marked dead, as the relatives' and officials' funerals mark theirs, so the
+			// season raises his funeral once.
+			db.aggiornaPersonaggio(dp.Id, dp.eta, 0);
     	}
 		
 		// Only a database opened in this call is closed; the one borrowed from MainActivity stays

@@ -6,7 +6,8 @@
  * " [***]", and builds the proposed spouse in memory as a partner of that relative (opposite sex,
  * an age fitted to the relative's, a new surname), with the city of the spouse's family. The
  * sovereign can bless the match with a rich dowry or a modest one (nobility and factions pleased,
- * gold spent, the relative's loyalty and attitude up) or refuse it (loyalty and attitude down).
+ * gold spent, the relative's loyalty and attitude up, and the spouse written as the relative's
+ * consort) or refuse it (loyalty and attitude down).
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -28,7 +29,7 @@ public class EvParentiEventoMatrimonio extends Evento {
     DatiParente dpPar;
     Parente par;
     /**
-     * The proposed spouse, built in memory only.
+     * The proposed spouse, built in memory; a blessing writes it (ModificheGestionali, parenti_matrimonio).
      */
     Parente sposo;
     String cittaSposo;
@@ -180,18 +181,23 @@ public class EvParentiEventoMatrimonio extends Evento {
     }
 
     /**
-     * A rich wedding raises loyalty by 10 and attitude by 15, a modest one attitude by 5; a
-     * refusal lowers loyalty by 10 and attitude by 15.
+     * A rich wedding raises loyalty by 10 and attitude by 15, a modest one attitude by 5; both wed
+     * the relative to the proposed spouse (its name, family and age carried as
+     * ModificheGestionali reads them). A refusal lowers loyalty by 10 and attitude by 15.
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int numeroScelta) {
         ArrayList<InfluenzaElementoGestionale> lista = new ArrayList<>();
+        InfluenzaElementoGestionale nozze = new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_matrimonio, sposo.cognome, sposo.età, dp.Id);
+        nozze.parametro2 = sposo.nome;
         switch (numeroScelta) {
             case 1:
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_lealta, context.getString(R.string.albgen_eti_lealta), 10, dp.Id));
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_atteggiamento_sovrano, context.getString(R.string.cst_relazioni_atteggiamento_eti), 15, dp.Id));
+                lista.add(nozze);
                 break;
             case 2:
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_atteggiamento_sovrano, context.getString(R.string.cst_relazioni_atteggiamento_eti), 5, dp.Id));
+                lista.add(nozze);
                 break;
             case 3:
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_lealta, context.getString(R.string.albgen_eti_lealta), -10, dp.Id));

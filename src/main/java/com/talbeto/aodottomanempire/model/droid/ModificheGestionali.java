@@ -290,7 +290,7 @@ public class ModificheGestionali {
                 }
                 DatiParente dp = (idParente != 0) ? DatiParente.getDatiParente(c, idParente) : null;
                 if (dp != null && dp.partner == 0) {
-                    int idPartner = creaConsorte(new Parente(dp, c), df.dinastia, db, c);
+                    int idPartner = creaConsorte(new Parente(dp, c), new Personaggio(dp.id_personaggio, tipoParente.partner, c), df.dinastia, db, c);
                     if (m.parametro2 != null && !m.parametro2.equals("")) {
                         db.aggiornaNomePersonaggio(idPartner, m.parametro2, DatiPersonaggio.getDatiPersonaggio(idPartner, c).cognome);
                     }
@@ -398,6 +398,20 @@ public class ModificheGestionali {
                 db.inserisciDatiParenteRelazioni(new DatiParenteRelazioni(sovrano.Id, dp.Id, anno(c), trimestre(c), m.parametro1,
                         sovrano.Id, m.valore, m.etichetta, c.getString(R.string.mod_registro, dp.nomeCompleto.trim(), m.valore), 0, 0, 0));
                 return riga(m.etichetta, dp.nomeCompleto, prima, new ParenteAtteggiamento(sovrano.Id, dp.Id, c).punteggio, c);
+            }
+
+            // EvParentiEventoMatrimonio, choices 1 and 2: the sovereign blesses the match, and the relative
+            // (idElemento) weds the spouse the event proposed, written as the royal marriage writes a consort: its
+            // name in parametro2, its family in the caption, its age in valore. A relative already wed is left as he is.
+            case parenti_matrimonio: {
+                DatiParente dp = DatiParente.getDatiParente(c, m.idElemento);
+                if (dp == null || dp.partner != 0) return "";
+                Personaggio sposo = new Personaggio(dp.id_personaggio, tipoParente.partner, c);
+                sposo.nome = m.parametro2;
+                sposo.età = m.valore;
+                int idSposo = creaConsorte(new Parente(dp, c), sposo, m.etichetta, db, c);
+                return c.getString(R.string.mod_nozze, DatiPersonaggio.getDatiPersonaggio(dp.id_personaggio, c).nomeCompleto.trim(),
+                        DatiPersonaggio.getDatiPersonaggio(idSposo, c).nomeCompleto.trim());
             }
 
             //endregion
@@ -552,13 +566,12 @@ public class ModificheGestionali {
 
     /**
      * A living consort of the given house for the relative, as the family tree reads a marriage: a
-     * TIPO_PERS_PARTNER character with the relative as partner on both family rows, aged and given a
-     * lifespan as Personaggio and Parente draw a partner's (Parente.generaPartner makes the dead
-     * consort of a generated ancestor instead). Its first year is the one it enters the chronicle, as the
-     * family tree reads it.
+     * TIPO_PERS_PARTNER character with the relative as partner on both family rows, named and aged as p,
+     * the partner Personaggio draws for the relative, and given a lifespan as Parente draws a partner's
+     * (Parente.generaPartner makes the dead consort of a generated ancestor instead). Its first year is the one
+     * it enters the chronicle, as the family tree reads it.
      */
-    private static int creaConsorte(Parente parente, String casata, DataBaseBOT db, Context c) {
-        Personaggio p = new Personaggio(parente.id_personaggio, tipoParente.partner, c);
+    private static int creaConsorte(Parente parente, Personaggio p, String casata, DataBaseBOT db, Context c) {
         int etaMax = parente.generaEtaFinale(p.età);
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, casata, (p.nome + " " + casata).trim(), "",
                 Parametri.TIPO_PERS_PARTNER(), p.età, etaMax, p.isMaschio, p.numImg, 1, 0, ""));

@@ -336,7 +336,8 @@ public class SceltaModello {
      * nearest ancestor he shares with the sovereign through the rows' padre and madre, a generations above the
      * sovereign and b above him, gives the grade, the deeper ones as ParenteGenerazione grades a newborn (a
      * sibling's grandchild a parente, a cousin's child a cousin). A child born of a lover is illegitimate, a
-     * sibling sharing one parent a half-sibling; with no ancestor in common he is a parente.
+     * sibling sharing one parent a half-sibling; with no ancestor in common he is a parente. The consorts are
+     * counted too: the mother of her own child, the sovereign's consort as a partner, otherwise a parente.
      */
     private void contaParentela(int idSovrano) {
         HashMap<Integer, Integer> suoi = antenati(idSovrano);
@@ -344,6 +345,13 @@ public class SceltaModello {
         ArrayList<Integer> membri = new ArrayList<>();
         for (Parente p : DatiParente.getDatiParenti(context, false)) membri.add(p.id_personaggio);
         for (DatiPersonaggio d : DatiPersonaggio.getDatiSovrani(context)) if (d.Id != idSovrano) membri.add(d.Id);
+        // and the consorts of the family and of the sovereign, each an ancestor of her own children only
+        ArrayList<Integer> coniugi = new ArrayList<>(membri);
+        coniugi.add(idSovrano);
+        for (int id : coniugi) {
+            DatiPersonaggio consorte = DatiPersonaggio.getDatiPersonaggio(DatiParente.getDatiParente(context, id).partner, context);
+            if (consorte != null && consorte.tipo == Parametri.TIPO_PERS_PARTNER() && !membri.contains(consorte.Id)) membri.add(consorte.Id);
+        }
         for (int id : membri) {
             int a = -1, b = -1;
             for (Map.Entry<Integer, Integer> e : antenati(id).entrySet()) {
@@ -369,7 +377,8 @@ public class SceltaModello {
             } else if (a == 3 && b == 1) {
                 grado = tipoParente.prozio;
             }
-            db.aggiornaGradoParente(id, Parente.getCodiceDaTipoParente(grado));
+            // the sovereign's own consort keeps the code 4 Parente.generaPartner gives partners
+            db.aggiornaGradoParente(id, d.partner == idSovrano ? 4 : Parente.getCodiceDaTipoParente(grado));
         }
     }
 

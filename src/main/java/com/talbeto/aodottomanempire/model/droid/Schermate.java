@@ -1392,13 +1392,17 @@ public class Schermate {
         } else if (parente != 0) {
             o.titolo = context.getString(R.string.gst_missione_di, o.titolo, DatiPersonaggio.getDatiPersonaggio(parente, context).nomeCompleto.trim());
         }
-        o.descrizione = context.getString(R.string.gst_missione_descrizione, df.nome.toUpperCase() + " (" + df.dinastia + ")",
-                missione.percSuccessoBase, missione.effettoIntesaDiplomatica);
-        o.riassunto = context.getString(R.string.gst_missione_riassunto, missione.percSuccessoBase, missione.effettoIntesaDiplomatica);
         int turni = TURNI_MISSIONE_DIPLOMATICA;
+        int perc = missione.percSuccessoBase;
         if (df.ambasciatore != 0) {
-            turni -= (TURNI_MISSIONE_DIPLOMATICA * new Ambasciatore(df.ambasciatore, context).bonusPercTurniMissione) / 100;
+            // The ambassador shortens the mission and adds his share of its odds, as EvGestionaleFazioneSemplice adds it.
+            Ambasciatore ambasciatore = new Ambasciatore(df.ambasciatore, context);
+            turni -= (TURNI_MISSIONE_DIPLOMATICA * ambasciatore.bonusPercTurniMissione) / 100;
+            perc += (int) ((double) perc * ambasciatore.percSuccessoMissione / 100);
         }
+        o.descrizione = context.getString(R.string.gst_missione_descrizione, df.nome.toUpperCase() + " (" + df.dinastia + ")",
+                perc, missione.effettoIntesaDiplomatica);
+        o.riassunto = context.getString(R.string.gst_missione_riassunto, perc, missione.effettoIntesaDiplomatica);
         o.idFunzionario = df.ambasciatore;
         o.riga = nuovaRiga(tipoCodaProduzione.fazione_missione, codice, df.Id, turni, 0, nemico, parente, tipoEntitaCoda.fazioni,
                 o.titolo + " - " + df.nome.toUpperCase(), o.descrizione);
@@ -1462,7 +1466,7 @@ public class Schermate {
             String spiegazione;
             if (strategica) {
                 int esercitiNostri = 0;
-                ArrayList<DatiEsercito> eserciti = DatiEsercito.getDatiEsercitoByRegione(dr.Id, 0, context);
+                ArrayList<DatiEsercito> eserciti = atto.getEserciti(dr.Id);
                 for (DatiEsercito de : eserciti) {
                     if (de.fazione == 0) esercitiNostri++;
                 }
@@ -1496,7 +1500,7 @@ public class Schermate {
             riga(testo, context.getString(R.string.gst_regione_nessuno));
         }
         testo.append("\n").append(context.getString(R.string.gst_regione_eserciti_titolo));
-        ArrayList<DatiEsercito> eserciti = DatiEsercito.getDatiEsercitoByRegione(idRegione, 0, context);
+        ArrayList<DatiEsercito> eserciti = new Atto(numAtto, context).getEserciti(idRegione);
         for (DatiEsercito de : eserciti) {
             riga(testo, "- " + context.getString(R.string.gst_regione_esercito, de.nome.toUpperCase(), de.dimensione, nomeFazione(de.fazione, context)));
         }
@@ -1540,8 +1544,8 @@ public class Schermate {
     /**
      * The family tree: the sovereign, the relatives of the dynasty living and dead (DatiParente.getDatiParenti),
      * the former sovereigns (DatiPersonaggio.getDatiSovrani), the sovereign's consorts and lovers
-     * (Sovrano.getRelazioniSentimentaliSovrano) and the consorts of the sovereigns, living or dead; each entry opens
-     * its card.
+     * (Sovrano.getRelazioniSentimentaliSovrano), the consorts of the sovereigns, living or dead, and the living
+     * consorts of those who abdicated; each entry opens its card.
      */
     public static Scena famiglia(Context context) {
         Parente sovrano = sovranoAlbero(context);
@@ -1564,6 +1568,15 @@ public class Schermate {
             DatiParente riga = DatiParente.getDatiParente(context, sovrani.Id);
             if (riga != null && riga.partner != 0 && !membri.contains(riga.partner)) {
                 membri.add(riga.partner);
+            }
+        }
+        // A sovereign who abdicated lives on as a relative who keeps the traits of his reign (DataBaseBOT.incoronaSovrano);
+        // his consort stays while she lives.
+        for (Parente parente : DatiParente.getDatiParenti(context, false)) {
+            DatiPersonaggio consorte = DatiPersonaggio.getDatiPersonaggio(parente.partner, context);
+            if (consorte != null && consorte.vivo == 1 && !membri.contains(consorte.Id)
+                    && DatiPersonaggio.getDatiPersonaggio(parente.id_personaggio, context).indiceTrattiSovrano > 0) {
+                membri.add(consorte.Id);
             }
         }
         ArrayList<Scelta> scelte = new ArrayList<>();

@@ -43,5 +43,6 @@ public enum tipoVariabileGestionale {
     motto,
     parenti_atteggiamento_sovrano,
     parenti_lealta,
+    parenti_matrimonio,
     partner_anniversario
 }

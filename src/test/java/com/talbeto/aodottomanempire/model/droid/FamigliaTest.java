@@ -73,6 +73,31 @@ public class FamigliaTest {
         return testi;
     }
 
+    // The season's match for an unmarried brother: a refusal writes nothing; a blessing weds him to the spouse the
+    // event names, a living consort, and a wed relative is offered no other match.
+    @Test
+    public void matrimonioDelParente() {
+        int fratello = salvaParente(fondatore.Id, tipoParente.fratello, Parametri.TIPO_PERS_PARENTE(), 50, 0);
+        db.aggiornaPersonaggio(fratello, 30, 1);
+        SupportoEventi.apriEvento(a, tipoClasse.parenti_matrimonio_semplice, "", fratello);
+        assertTrue(a.scegli(3));
+        assertEquals(0, DatiParente.getDatiParente(a, fratello).partner);
+
+        EvParentiEventoMatrimonio ev = (EvParentiEventoMatrimonio) SupportoEventi.apriEvento(a, tipoClasse.parenti_matrimonio_semplice, "", fratello);
+        assertTrue(a.scegli(2));
+        int partner = DatiParente.getDatiParente(a, fratello).partner;
+        DatiPersonaggio sposa = DatiPersonaggio.getDatiPersonaggio(partner, a);
+        assertEquals(ev.sposo.nome, sposa.nome);
+        assertEquals(ev.sposo.cognome, sposa.cognome);
+        assertEquals(ev.sposo.età, sposa.eta);
+        assertEquals(Parametri.TIPO_PERS_PARTNER(), sposa.tipo);
+        assertEquals(1, sposa.vivo);
+        assertEquals(fratello, DatiParente.getDatiParente(a, partner).partner);
+        for (int i = 0; i < 20; i++) {
+            assertFalse(new ParenteAIEventiSociali(1, true, a).listaIdSoggettiEvMatrimoni.contains(fratello));
+        }
+    }
+
     // 34
     @Test
     public void cartaEAlberoGenealogicoDelParente() {

@@ -257,7 +257,56 @@ public class SceltaModelloTest {
         assertTrue(DatiPersonaggio.getPersonaggiPerFunerale(activity).isEmpty());
     }
 
+    @Test
+    public void ilFuneraleDiUnSovranoStranieroVieneUnaVolta() {
+        SupportoEventi.creaLeaders(activity);
+        DatiPersonaggio leader = DatiPersonaggio.getLeadersFazioni(activity).get(0);
+        db.aggiornaPersonaggio(leader.Id, 200, 1);
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, activity);
+        // Three quarters, each raising its events, which the menu opens and the player settles in turn.
+        for (int trimestre = 2; trimestre <= 4; trimestre++) {
+            Stagione stagione = new Stagione(anno, trimestre, true, activity);
+            while (!(stagione.evPrincipale instanceof EvChiusura)) {
+                for (Evento e : stagione.listaEventi) db.chiudiEvento(String.valueOf(e.id_datieventopartita));
+                stagione = new Stagione(anno, trimestre, false, activity);
+            }
+        }
+        assertEquals(1, conta("SELECT COUNT(*) FROM TB_Dati_Evento_Partita WHERE id_classe = ? AND valore_parametro = ?",
+                tipoClasse.leader_funerale, leader.Id));
+        assertEquals(0, DatiPersonaggio.getDatiPersonaggio(leader.Id, activity).vivo);
+    }
+
     // ---- Acts ----
+
+    // Each act opened by the game's close of the one before: the courts that hold cities in it garrison one of them
+    // (from act III on every city not ours is a court's: act II holds cities of the Mamluks before their court
+    // rises), no army passes the top level, and the home region lists no army of a court whose acts are over.
+    @Test
+    public void iNuoviAttiSchieranoGliEsercitiDelleLoroCorti() {
+        for (int n = 2; n <= 5; n++) {
+            db.aggiornaParametro(tipoParametro.anno, new Atto(n - 1, activity).annoFine);
+            db.aggiornaParametro(tipoParametro.trimestre, 4);
+            apri(tipoClasse.gestionale_atto_fine, "", 0);
+            scegliTipo(tipoScelta.chiudiAtto);
+            Atto atto = new Atto(n, activity);
+            java.util.HashSet<Integer> corti = new java.util.HashSet<>();
+            for (DatiFazione f : DatiFazione.getListaFazioneByAtto(n, 0, activity)) corti.add(f.Id);
+            java.util.HashSet<Integer> difese = new java.util.HashSet<>();
+            for (DatiEsercito de : atto.getEserciti(0)) {
+                assertTrue(de.livello <= Parametri.ESERCITO_MAX_LIVELLO());
+                if (de.stato == Parametri.ES_STATO_DIFESA_CITTA()) difese.add(de.fazione);
+            }
+            for (DatiCitta c : DatiCitta.getListaCittaByRegione(0, n, 0, activity)) {
+                if (c.fazione == 0) continue;
+                assertTrue("act " + n + " city " + c.nome, n == 2 || corti.contains(c.fazione));
+                if (corti.contains(c.fazione)) assertTrue("act " + n + " court " + c.fazione, difese.contains(c.fazione));
+            }
+            if (n == 2) {
+                String casa = Schermate.regione(1, tipoScelta.mappaStrategica, activity).descrizione;
+                assertFalse(casa, casa.contains(activity.getString(R.string.loc_ui_mng_loc_fazione_nome_1)));
+            }
+        }
+    }
 
     @Test
     public void laChiusuraDiUnAttoPreparaIlSuccessivoEMostraLaSuaMappa() {

@@ -156,6 +156,23 @@ public class SchermateCorteTest {
         assertEquals(0, DatiParente.getDatiParente(activity, sovrano.id).anno_fine);
     }
 
+    // The founder weds a consort of a foreign house, then abdicates to his brother: she stays on the tree while she
+    // lives, and, counted from the new ruler, she is his relative, not his mother.
+    @Test
+    public void laConsorteDiChiAbdicaRestaSullAlbero() {
+        DatiPersonaggio fondatore = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        ModificheGestionaliTest.scegli(ModificheGestionaliTest.missione(Parametri.MISDIP_MATRIMONIO_REALE(), 3, 0, fondatore.Id, activity), 1, activity);
+        int moglie = DatiParente.getDatiParente(activity, fondatore.Id).partner;
+        int erede = SupportoEventi.creaParente(activity, fondatore.Id, tipoParente.fratello, Parametri.TIPO_PERS_PARENTE());
+        daMenu(4);
+        assertTrue(activity.scegli(-1));
+        assertEquals(erede, DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity).Id);
+
+        assertEquals(Parente.getCodiceDaTipoParente(tipoParente.parente), DatiParente.getDatiParente(activity, moglie).grado_parentela);
+        daMenu(11);
+        assertTrue(gestore.trovaScelta(moglie).testo.startsWith(DatiPersonaggio.getDatiPersonaggio(moglie, activity).nomeCompleto.trim()));
+    }
+
     @Test
     public void dopoLaSuccessioneLaParentelaSiContaDalNuovoSovrano() {
         DatiPersonaggio fondatore = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiziEsterniTest {
@@ -147,18 +149,23 @@ public class ServiziEsterniTest {
         impostaPagato(true);
         assertTrue(activity.scegli(4));
         assertEquals(activity.getString(R.string.servizi_acquisto_titolo), gestore.scena.titolo);
-        int alzate = 0;
+        // Three lines, one for each characteristic raised (a critical one may be drawn again as an ordinary one);
+        // the last line of each tells where it stands.
+        int righe = 0;
         for (int i = 0; i < 16; i++) {
             tipoCaratteristica car = tipoCaratteristica.values()[i];
             int dopo = valore(car);
             assertTrue(car + " fell", dopo >= prima[i]);
-            if (dopo > prima[i]) {
-                alzate++;
-                assertTrue(testo(activity).contains(activity.getString(R.string.servizi_scrigno_caratteristica,
-                        Caratteristica.getTitolo(car, activity), dopo - prima[i], dopo)));
+            String riga = Pattern.quote(activity.getString(R.string.servizi_scrigno_caratteristica, Caratteristica.getTitolo(car, activity), 999, 888));
+            Matcher m = Pattern.compile(riga.replace("999", "\\E\\d+\\Q").replace("888", "\\E(\\d+)\\Q")).matcher(testo(activity));
+            String ultimo = String.valueOf(prima[i]);
+            while (m.find()) {
+                righe++;
+                ultimo = m.group(1);
             }
+            assertEquals(car.toString(), String.valueOf(dopo), ultimo);
         }
-        assertEquals(3, alzate);
+        assertEquals(3, righe);
         // The crisis is over exactly when gold is back to the alert level.
         assertEquals(valore(tipoCaratteristica.oro) >= Parametri.PUNTI_CARATTERISTICA_ALERTNEGATIVO() ? 1 : 0, statoRiga(crisi));
     }
