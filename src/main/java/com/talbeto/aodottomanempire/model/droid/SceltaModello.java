@@ -380,6 +380,9 @@ public class SceltaModello {
             // the sovereign's own consort keeps the code 4 Parente.generaPartner gives partners
             db.aggiornaGradoParente(id, d.partner == idSovrano ? 4 : Parente.getCodiceDaTipoParente(grado));
         }
+        // The sovereign's own row reads grade 0, as the founder's, so he is no longer among his heirs
+        // (DatiParente.getDatiParentePerSuccessione).
+        db.aggiornaGradoParente(idSovrano, 0);
     }
 
     /**

@@ -1070,13 +1070,9 @@ public class Schermate {
     }
 
     private static ArrayList<DatiEsercito> esercitiNemici(Context context) {
-        ArrayList<Integer> regioni = new ArrayList<>();
-        for (DatiRegione dr : DatiRegione.getListaRegioni(DatiParametri.getValoreParametro(tipoParametro.atto, context), context)) {
-            regioni.add(dr.Id);
-        }
         ArrayList<DatiEsercito> lista = new ArrayList<>();
-        for (DatiEsercito de : DatiEsercito.getDatiEsercitoByRegione(0, 0, context)) {
-            if (de.fazione != 0 && regioni.contains(de.regione)) {
+        for (DatiEsercito de : new Atto(DatiParametri.getValoreParametro(tipoParametro.atto, context), context).getEserciti(0)) {
+            if (de.fazione != 0) {
                 lista.add(de);
             }
         }
@@ -1395,10 +1391,11 @@ public class Schermate {
         int turni = TURNI_MISSIONE_DIPLOMATICA;
         int perc = missione.percSuccessoBase;
         if (df.ambasciatore != 0) {
-            // The ambassador shortens the mission and adds his share of its odds, as EvGestionaleFazioneSemplice adds it.
+            // The ambassador shortens the mission and adds his share of its odds, as EvGestionaleFazioneSemplice adds it
+            // (the outcome shows them at most 100).
             Ambasciatore ambasciatore = new Ambasciatore(df.ambasciatore, context);
             turni -= (TURNI_MISSIONE_DIPLOMATICA * ambasciatore.bonusPercTurniMissione) / 100;
-            perc += (int) ((double) perc * ambasciatore.percSuccessoMissione / 100);
+            perc = Math.min(100, perc + (int) ((double) perc * ambasciatore.percSuccessoMissione / 100));
         }
         o.descrizione = context.getString(R.string.gst_missione_descrizione, df.nome.toUpperCase() + " (" + df.dinastia + ")",
                 perc, missione.effettoIntesaDiplomatica);

@@ -9,6 +9,7 @@ package com.talbeto.aodottomanempire.model.droid;
 import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.apriAltreFaccende;
 import static com.talbeto.aodottomanempire.model.droid.SupportoEventi.testo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -186,6 +187,8 @@ public class SchermateCorteTest {
         assertTrue(activity.scegli(0));
         assertTrue(activity.scegli(1));
         assertEquals(erede, DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity).Id);
+        // He is no longer among the heirs the events name.
+        for (DatiParente d : DatiParente.getDatiParentePerSuccessione(activity)) assertNotEquals(erede, d.id_personaggio);
 
         // The late ruler stays on the tree as the new ruler's dead father, his other son as the new ruler's sibling.
         daMenu(11);
