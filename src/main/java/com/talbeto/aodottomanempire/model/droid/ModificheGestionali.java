@@ -406,12 +406,12 @@ public class ModificheGestionali {
             case parenti_matrimonio: {
                 DatiParente dp = DatiParente.getDatiParente(c, m.idElemento);
                 if (dp == null || dp.partner != 0) return "";
+                Parente parente = new Parente(dp, c);
                 Personaggio sposo = new Personaggio(dp.id_personaggio, tipoParente.partner, c);
                 sposo.nome = m.parametro2;
                 sposo.età = m.valore;
-                int idSposo = creaConsorte(new Parente(dp, c), sposo, m.etichetta, db, c);
-                return c.getString(R.string.mod_nozze, DatiPersonaggio.getDatiPersonaggio(dp.id_personaggio, c).nomeCompleto.trim(),
-                        DatiPersonaggio.getDatiPersonaggio(idSposo, c).nomeCompleto.trim());
+                int idSposo = creaConsorte(parente, sposo, m.etichetta, db, c);
+                return c.getString(R.string.mod_nozze, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(idSposo, c).nomeCompleto.trim());
             }
 
             //endregion

@@ -1548,10 +1548,12 @@ public class Schermate {
         Parente sovrano = sovranoAlbero(context);
         ArrayList<Integer> membri = new ArrayList<>();
         membri.add(sovrano.id_personaggio);
-        for (Parente parente : DatiParente.getDatiParenti(context, false)) {
+        ArrayList<Parente> parenti = DatiParente.getDatiParenti(context, false);
+        ArrayList<DatiPersonaggio> regnanti = DatiPersonaggio.getDatiSovrani(context);
+        for (Parente parente : parenti) {
             membri.add(parente.id_personaggio);
         }
-        for (DatiPersonaggio sovrani : DatiPersonaggio.getDatiSovrani(context)) {
+        for (DatiPersonaggio sovrani : regnanti) {
             if (!membri.contains(sovrani.Id)) {
                 membri.add(sovrani.Id);
             }
@@ -1561,7 +1563,7 @@ public class Schermate {
                 membri.add(parente.id_personaggio);
             }
         }
-        for (DatiPersonaggio sovrani : DatiPersonaggio.getDatiSovrani(context)) {
+        for (DatiPersonaggio sovrani : regnanti) {
             DatiParente riga = DatiParente.getDatiParente(context, sovrani.Id);
             if (riga != null && riga.partner != 0 && !membri.contains(riga.partner)) {
                 membri.add(riga.partner);
@@ -1569,7 +1571,7 @@ public class Schermate {
         }
         // A sovereign who abdicated lives on as a relative who keeps the traits of his reign (DataBaseBOT.incoronaSovrano);
         // his consort stays while she lives.
-        for (Parente parente : DatiParente.getDatiParenti(context, false)) {
+        for (Parente parente : parenti) {
             DatiPersonaggio consorte = DatiPersonaggio.getDatiPersonaggio(parente.partner, context);
             if (consorte != null && consorte.vivo == 1 && !membri.contains(consorte.Id)
                     && DatiPersonaggio.getDatiPersonaggio(parente.id_personaggio, context).indiceTrattiSovrano > 0) {

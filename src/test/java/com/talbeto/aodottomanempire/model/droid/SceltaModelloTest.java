@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+
 @RunWith(RobolectricTestRunner.class)
 public class SceltaModelloTest {
 
@@ -289,9 +291,9 @@ public class SceltaModelloTest {
             apri(tipoClasse.gestionale_atto_fine, "", 0);
             scegliTipo(tipoScelta.chiudiAtto);
             Atto atto = new Atto(n, activity);
-            java.util.HashSet<Integer> corti = new java.util.HashSet<>();
+            HashSet<Integer> corti = new HashSet<>();
             for (DatiFazione f : DatiFazione.getListaFazioneByAtto(n, 0, activity)) corti.add(f.Id);
-            java.util.HashSet<Integer> difese = new java.util.HashSet<>();
+            HashSet<Integer> difese = new HashSet<>();
             for (DatiEsercito de : atto.getEserciti(0)) {
                 assertTrue(de.livello <= Parametri.ESERCITO_MAX_LIVELLO());
                 if (de.stato == Parametri.ES_STATO_DIFESA_CITTA()) difese.add(de.fazione);
