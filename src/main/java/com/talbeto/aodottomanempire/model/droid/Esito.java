@@ -79,10 +79,11 @@ public class Esito {
                 testo = "";
             }
 
-            // A failed choice of a death type may cost a life: the ruler's only where the event allows it through
-            // possibileMorteSovranoDaScelteEvComposto, and the relative's that the event names in its subject
-            // (the events give a choice the type mostraEsitoMorteParente only when their subject is a relative).
-            if (!successo && finale.tipo == tipoScelta.mostraEsitoMorte && evento.possibileMorteSovranoDaScelteEvComposto) {
+            // A failed choice of a death type costs a life: the ruler's on a simple event, on a composite only where
+            // the event allows it through possibileMorteSovranoDaScelteEvComposto, and the relative's that the event
+            // names in its subject (the events give a choice the type mostraEsitoMorteParente only when their
+            // subject is a relative).
+            if (!successo && finale.tipo == tipoScelta.mostraEsitoMorte && (!composta || evento.possibileMorteSovranoDaScelteEvComposto)) {
                 DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(context);
                 if (sovrano != null) {
                     registraMorteSovrano(sovrano, testo, context);

@@ -6,8 +6,9 @@
  * calls it before getTitolo): it finds the relative, or a random living one marked " [***]", and
  * builds the ParenteRelazione that supplies the title, the image, the other party, the cost and
  * benefit categories with their levels, and whether the sovereign can only take note (codes 4
- * and 5). Codes 1 to 3 offer approving (benefits and costs, loyalty and attitude up) or forbidding
- * (loyalty and attitude down); codes 4 and 5 offer taking note, with the code's costs.
+ * and 5). Codes 1 to 3 offer approving (benefits and costs, loyalty and attitude up, the union
+ * kept) or forbidding (loyalty and attitude down); codes 4 and 5 offer taking note, with the
+ * code's costs.
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -183,8 +184,10 @@ public class EvParentiEventoRelazione extends Evento {
     }
 
     /**
-     * Approving raises loyalty and attitude by 10, forbidding lowers loyalty by 10 and attitude
-     * by 15; taking note of codes 4 and 5 changes nothing.
+     * Approving raises loyalty and attitude by 10 and joins the relative to the other party
+     * (ModificheGestionali, parenti_relazione: the drawn suitor or lover of codes 1 and 3, the
+     * relative of code 2); forbidding lowers loyalty by 10 and attitude by 15; taking note of
+     * codes 4 and 5 changes nothing.
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int numeroScelta) {
         ArrayList<InfluenzaElementoGestionale> lista = new ArrayList<>();
@@ -195,6 +198,12 @@ public class EvParentiEventoRelazione extends Evento {
             case 1:
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_lealta, context.getString(R.string.albgen_eti_lealta), 10, dp.Id));
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_atteggiamento_sovrano, context.getString(R.string.cst_relazioni_atteggiamento_eti), 10, dp.Id));
+                if (relazione.datiPartner != null) {
+                    InfluenzaElementoGestionale unione = new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_relazione, "", 0, dp.Id, relazione.datiPartner.id_personaggio);
+                    unione.parametro1 = relazione.codice;
+                    unione.personaggio = relazione.datiPartner;
+                    lista.add(unione);
+                }
                 break;
             case 2:
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_lealta, context.getString(R.string.albgen_eti_lealta), -10, dp.Id));

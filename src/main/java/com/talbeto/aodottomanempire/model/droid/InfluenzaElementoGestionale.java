@@ -3,7 +3,8 @@
  * marriage): which entity and which variable, the caption shown, the signed amount and the id of
  * the element. The second constructor also names a second element the change refers to (the other
  * faction of a diplomatic relation). parametro1 and parametro2 carry extra data some events add
- * after construction (an enemy faction, a queue id, a character id, the answer taken...).
+ * after construction (an enemy faction, a queue id, a character id, the answer taken...), personaggio the
+ * character an event drew for a change that writes it (a relative's new partner or lover).
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -17,6 +18,7 @@ public class InfluenzaElementoGestionale {
     public int idElementoSecondario;
     public int parametro1;
     public String parametro2;
+    public Personaggio personaggio;
 
     public InfluenzaElementoGestionale(tipoEntitaCoda tipoEntita, tipoVariabileGestionale tipoVariabile, String etichetta, int valore, int idElemento) {
         this(tipoEntita, tipoVariabile, etichetta, valore, idElemento, 0);

@@ -290,7 +290,7 @@ public class ModificheGestionali {
                 }
                 DatiParente dp = (idParente != 0) ? DatiParente.getDatiParente(c, idParente) : null;
                 if (dp != null && dp.partner == 0) {
-                    int idPartner = creaConsorte(new Parente(dp, c), new Personaggio(dp.id_personaggio, tipoParente.partner, c), df.dinastia, db, c);
+                    int idPartner = creaConsorte(new Parente(dp, c), new Personaggio(dp.id_personaggio, tipoParente.partner, c), df.dinastia, Parametri.TIPO_PERS_PARTNER(), db, c);
                     if (m.parametro2 != null && !m.parametro2.equals("")) {
                         db.aggiornaNomePersonaggio(idPartner, m.parametro2, DatiPersonaggio.getDatiPersonaggio(idPartner, c).cognome);
                     }
@@ -410,8 +410,29 @@ public class ModificheGestionali {
                 Personaggio sposo = new Personaggio(dp.id_personaggio, tipoParente.partner, c);
                 sposo.nome = m.parametro2;
                 sposo.età = m.valore;
-                int idSposo = creaConsorte(parente, sposo, m.etichetta, db, c);
+                int idSposo = creaConsorte(parente, sposo, m.etichetta, Parametri.TIPO_PERS_PARTNER(), db, c);
                 return c.getString(R.string.mod_nozze, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(idSposo, c).nomeCompleto.trim());
+            }
+
+            // EvParentiEventoRelazione approved: the relative (idElemento) joins the other party of the affair by its
+            // code (parametro1): 1 weds the suitor the event drew (personaggio) as a wedding does, 2 weds the relative
+            // idElementoSecondario on both rows, 3 takes the lover the event drew as the relative's lover. One wed
+            // meanwhile takes no new spouse, nor one with a lover a new lover.
+            case parenti_relazione: {
+                DatiParente dp = DatiParente.getDatiParente(c, m.idElemento);
+                if (dp == null) return "";
+                Parente parente = new Parente(dp, c);
+                if (m.parametro1 == 2) {
+                    DatiParente altro = DatiParente.getDatiParente(c, m.idElementoSecondario);
+                    if (dp.partner != 0 || altro == null || altro.partner != 0) return "";
+                    db.aggiornaParente_Partner(dp.id_personaggio, altro.id_personaggio);
+                    db.aggiornaParente_Partner(altro.id_personaggio, dp.id_personaggio);
+                    return c.getString(R.string.mod_nozze, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(altro.id_personaggio, c).nomeCompleto.trim());
+                }
+                boolean amante = m.parametro1 == 3;
+                if ((amante ? parente.caratteristiche.amante : dp.partner) != 0) return "";
+                int id = creaConsorte(parente, m.personaggio, m.personaggio.cognome, amante ? Parametri.TIPO_PERS_AMANTE() : Parametri.TIPO_PERS_PARTNER(), db, c);
+                return c.getString(amante ? R.string.mod_amante : R.string.mod_nozze, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(id, c).nomeCompleto.trim());
             }
 
             //endregion
@@ -565,20 +586,28 @@ public class ModificheGestionali {
     }
 
     /**
-     * A living consort of the given house for the relative, as the family tree reads a marriage: a
-     * TIPO_PERS_PARTNER character with the relative as partner on both family rows, named and aged as p,
-     * the partner Personaggio draws for the relative, and given a lifespan as Parente draws a partner's
-     * (Parente.generaPartner makes the dead consort of a generated ancestor instead). Its first year is the one
-     * it enters the chronicle, as the family tree reads it.
+     * A living consort (tipo TIPO_PERS_PARTNER) or lover (TIPO_PERS_AMANTE) of the given house for the relative, as the
+     * family tree reads a marriage: the relative as partner on both family rows, or, for a lover, on the lover's row
+     * with the lover as the relative's amante, as the sovereign's is. Named and aged as p, the partner Personaggio
+     * draws for the relative, and given a lifespan as Parente draws a partner's (Parente.generaPartner makes the dead
+     * consort of a generated ancestor instead). Its first year is the one it enters the chronicle, as the family tree
+     * reads it. It is graded from the reigning sovereign as SceltaModello.contaParentela grades consorts: his own as a
+     * partner (code 4), one new to the family otherwise a parente.
      */
-    private static int creaConsorte(Parente parente, Personaggio p, String casata, DataBaseBOT db, Context c) {
+    private static int creaConsorte(Parente parente, Personaggio p, String casata, int tipo, DataBaseBOT db, Context c) {
         int etaMax = parente.generaEtaFinale(p.età);
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, casata, (p.nome + " " + casata).trim(), "",
-                Parametri.TIPO_PERS_PARTNER(), p.età, etaMax, p.isMaschio, p.numImg, 1, 0, ""));
-        db.inserisciDatiParenti(new DatiParente(id, 4, 0, etaMax, 0, parente.getEducazioneBasePersonaggio(), 0,
+                tipo, p.età, etaMax, p.isMaschio, p.numImg, 1, 0, ""));
+        DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(c);
+        int grado = (sovrano != null && sovrano.Id == parente.id_personaggio) ? 4 : Parente.getCodiceDaTipoParente(tipoParente.parente);
+        db.inserisciDatiParenti(new DatiParente(id, grado, 0, etaMax, 0, parente.getEducazioneBasePersonaggio(), 0,
                 parente.getPersonalitàPersonaggio(), parente.getLealtàParente(tipoParente.partner), 0, 0, 0,
                 parente.id_personaggio, anno(c), 0));
-        db.aggiornaParente_Partner(parente.id_personaggio, id);
+        if (tipo == Parametri.TIPO_PERS_AMANTE()) {
+            db.aggiornaAmanteParente(parente.id_personaggio, id);
+        } else {
+            db.aggiornaParente_Partner(parente.id_personaggio, id);
+        }
         return id;
     }
 

@@ -1541,8 +1541,8 @@ public class Schermate {
     /**
      * The family tree: the sovereign, the relatives of the dynasty living and dead (DatiParente.getDatiParenti),
      * the former sovereigns (DatiPersonaggio.getDatiSovrani), the sovereign's consorts and lovers
-     * (Sovrano.getRelazioniSentimentaliSovrano), the consorts of the sovereigns, living or dead, and the living
-     * consorts of those who abdicated; each entry opens its card.
+     * (Sovrano.getRelazioniSentimentaliSovrano), the living consorts of the sovereigns (a consort's funeral clears the
+     * survivor's partner link) and of those who abdicated; each entry opens its card.
      */
     public static Scena famiglia(Context context) {
         Parente sovrano = sovranoAlbero(context);

@@ -44,5 +44,6 @@ public enum tipoVariabileGestionale {
     parenti_atteggiamento_sovrano,
     parenti_lealta,
     parenti_matrimonio,
+    parenti_relazione,
     partner_anniversario
 }

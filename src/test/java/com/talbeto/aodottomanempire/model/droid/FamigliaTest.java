@@ -98,6 +98,52 @@ public class FamigliaTest {
         }
     }
 
+    // A relative's affair approved keeps its union: the new suitor (code 1) is his spouse, after which he is offered
+    // only a lover or a betrayal (codes 3 and 5); the lover (3) is his lover beside the spouse; a match within the
+    // family (2) weds the two on both rows. Forbidding writes nothing.
+    @Test
+    public void relazioneDelParenteApprovata() {
+        int fratello = salvaParente(fondatore.Id, tipoParente.fratello, Parametri.TIPO_PERS_PARENTE(), 50, 0);
+        SupportoEventi.apriEvento(a, tipoClasse.parenti_relazione_semplice, "1", fratello);
+        assertTrue(a.scegli(2));
+        assertEquals(0, DatiParente.getDatiParente(a, fratello).partner);
+
+        EvParentiEventoRelazione ev = (EvParentiEventoRelazione) SupportoEventi.apriEvento(a, tipoClasse.parenti_relazione_semplice, "1", fratello);
+        assertTrue(a.scegli(1));
+        int partner = DatiParente.getDatiParente(a, fratello).partner;
+        DatiPersonaggio sposo = DatiPersonaggio.getDatiPersonaggio(partner, a);
+        assertEquals(ev.relazione.datiPartner.nome + " " + ev.relazione.datiPartner.cognome, sposo.nomeCompleto);
+        assertEquals(ev.relazione.datiPartner.isMaschio, sposo.sesso);
+        assertEquals(Parametri.TIPO_PERS_PARTNER(), sposo.tipo);
+        assertEquals(fratello, DatiParente.getDatiParente(a, partner).partner);
+        for (int i = 0; i < 30; i++) {
+            int codice = new ParenteRelazione(carica(fratello), a).codice;
+            assertTrue(String.valueOf(codice), codice == 0 || codice == 3 || codice == 5);
+        }
+
+        ev = (EvParentiEventoRelazione) SupportoEventi.apriEvento(a, tipoClasse.parenti_relazione_semplice, "3", fratello);
+        assertTrue(a.scegli(1));
+        DatiPersonaggio amante = DatiPersonaggio.getDatiPersonaggio(carica(fratello).caratteristiche.amante, a);
+        assertEquals(ev.relazione.datiPartner.nome + " " + ev.relazione.datiPartner.cognome, amante.nomeCompleto);
+        assertEquals(Parametri.TIPO_PERS_AMANTE(), amante.tipo);
+        assertEquals(fratello, DatiParente.getDatiParente(a, amante.Id).partner);
+        assertEquals(partner, DatiParente.getDatiParente(a, fratello).partner);
+
+        int primo = salvaParente(fondatore.Id, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE(), 50, 0);
+        int secondo = salvaParente(fondatore.Id, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE(), 50, 0);
+        DatiParente riga = DatiParente.getDatiParente(a, primo);
+        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Parente SET padre = ?, madre = ? WHERE id_personaggio = ?",
+                new Object[]{riga.padre, riga.madre, secondo});
+        carica(primo);
+        carica(secondo);
+        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Parente_Caratteristiche SET tratto_sessuale = 1 WHERE id IN (?, ?)",
+                new Object[]{primo, secondo});
+        SupportoEventi.apriEvento(a, tipoClasse.parenti_relazione_semplice, "2", primo);
+        assertTrue(a.scegli(1));
+        assertEquals(secondo, DatiParente.getDatiParente(a, primo).partner);
+        assertEquals(primo, DatiParente.getDatiParente(a, secondo).partner);
+    }
+
     // 34
     @Test
     public void cartaEAlberoGenealogicoDelParente() {

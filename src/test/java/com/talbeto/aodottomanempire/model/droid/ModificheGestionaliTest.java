@@ -201,7 +201,7 @@ public class ModificheGestionaliTest {
         scegli(missione(Parametri.MISDIP_MATRIMONIO_REALE(), 3, 0, figlio, c), 1, c);
         int partner = DatiParente.getDatiParente(c, figlio).partner;
         assertNotEquals(0, partner);
-        assertEquals(4, DatiParente.getDatiParente(c, partner).grado_parentela);
+        assertEquals(Parente.getCodiceDaTipoParente(tipoParente.parente), DatiParente.getDatiParente(c, partner).grado_parentela);
         assertEquals(figlio, DatiParente.getDatiParente(c, partner).partner);
         // its first year is the one it enters the chronicle, as the family tree reads it
         assertEquals(DatiParametri.getValoreParametro(tipoParametro.anno, c), DatiParente.getDatiParente(c, partner).anno_inizio);

@@ -175,6 +175,21 @@ public class SchermateCorteTest {
     }
 
     @Test
+    public void laMoglieDiChiHaAbdicatoEUnaParente() {
+        DatiPersonaggio fondatore = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
+        SupportoEventi.creaParente(activity, fondatore.Id, tipoParente.fratello, Parametri.TIPO_PERS_PARENTE());
+        daMenu(4);
+        assertTrue(activity.scegli(-1));
+        // Wed through a relative's match after he abdicated, his wife reads as a relative of the reigning sovereign.
+        SupportoEventi.apriEvento(activity, tipoClasse.parenti_matrimonio_semplice, "", fondatore.Id);
+        assertTrue(activity.scegli(1));
+        int moglie = DatiParente.getDatiParente(activity, fondatore.Id).partner;
+        daMenu(11);
+        String voce = gestore.trovaScelta(moglie).testo;
+        assertTrue(voce, voce.contains(": " + activity.getString(R.string.albgen_grado_parente) + ", "));
+    }
+
+    @Test
     public void dopoLaSuccessioneLaParentelaSiContaDalNuovoSovrano() {
         DatiPersonaggio fondatore = DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity);
         int erede = SupportoEventi.creaParente(activity, fondatore.Id, tipoParente.figlio, Parametri.TIPO_PERS_PARENTE());

@@ -167,16 +167,21 @@ public class SchermoTest {
         assertEquals(activity.getString(R.string.esito_fallimento_titolo), gestore.scena.titolo);
         assertEquals(2, DatiPersonaggio.getDatiPersonaggio(idParente, activity).vivo);
 
-        // A failed choice of the ruler's death type kills him only where the event allows it.
+        // A composite's last scene failed leaves the ruler alive while the event does not set its flag.
+        db.aggiornaParametro(tipoParametro.dinastia, 0);
+        apri(tipoClasse.complotto_composto);
+        for (int id : new int[]{11, 21, 31, 41}) {
+            gestore.trovaScelta(id).percSuccesso = 0;
+            activity.scegli(id);
+        }
+        assertEquals(activity.getString(R.string.esito_fallimento_titolo), gestore.scena.titolo);
+        assertNotNull(DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity));
+
+        // A simple event's failed choice of the ruler's death type kills him.
         apri(tipoClasse.incaricodelicato_semplice);
         sceltaDiTipo(tipoScelta.mostraEsitoMorte).percSuccesso = 0;
         activity.scegli(sceltaDiTipo(tipoScelta.mostraEsitoMorte).id);
-        assertNotNull(DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity));
-
-        Evento ev = apri(tipoClasse.incaricodelicato_semplice);
-        ev.possibileMorteSovranoDaScelteEvComposto = true;
-        sceltaDiTipo(tipoScelta.mostraEsitoMorte).percSuccesso = 0;
-        activity.scegli(sceltaDiTipo(tipoScelta.mostraEsitoMorte).id);
+        assertTrue(testo(activity).contains(activity.getString(R.string.esito_morte_sovrano, sovrano.nomeCompleto)));
         assertNull(DatiPersonaggio.getDatiPersonaggioSovranoVivo(activity));
         assertEquals(sovrano.Id, DatiPersonaggio.getUltimoSovranoMorto(activity).Id);
         assertNotNull(DatiEventoPartita.getMotivoMorteSovrano(activity));
