@@ -182,13 +182,13 @@ public class EvParentiEventoMatrimonio extends Evento {
 
     /**
      * A rich wedding raises loyalty by 10 and attitude by 15, a modest one attitude by 5; both wed
-     * the relative to the proposed spouse (its name, family and age carried as
-     * ModificheGestionali reads them). A refusal lowers loyalty by 10 and attitude by 15.
+     * the relative to the proposed spouse (ModificheGestionali, parenti_matrimonio). A refusal
+     * lowers loyalty by 10 and attitude by 15.
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int numeroScelta) {
         ArrayList<InfluenzaElementoGestionale> lista = new ArrayList<>();
-        InfluenzaElementoGestionale nozze = new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_matrimonio, sposo.cognome, sposo.età, dp.Id);
-        nozze.parametro2 = sposo.nome;
+        InfluenzaElementoGestionale nozze = new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_matrimonio, "", 0, dp.Id);
+        nozze.personaggio = sposo;
         switch (numeroScelta) {
             case 1:
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_lealta, context.getString(R.string.albgen_eti_lealta), 10, dp.Id));

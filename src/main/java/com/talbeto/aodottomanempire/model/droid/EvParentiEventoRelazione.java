@@ -185,9 +185,9 @@ public class EvParentiEventoRelazione extends Evento {
 
     /**
      * Approving raises loyalty and attitude by 10 and joins the relative to the other party
-     * (ModificheGestionali, parenti_relazione: the drawn suitor or lover of codes 1 and 3, the
-     * relative of code 2); forbidding lowers loyalty by 10 and attitude by 15; taking note of
-     * codes 4 and 5 changes nothing.
+     * (ModificheGestionali: the drawn suitor of code 1 wed as a match is, parenti_matrimonio; the
+     * relative of code 2 and the drawn lover of code 3, parenti_relazione); forbidding lowers
+     * loyalty by 10 and attitude by 15; taking note of codes 4 and 5 changes nothing.
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int numeroScelta) {
         ArrayList<InfluenzaElementoGestionale> lista = new ArrayList<>();
@@ -199,7 +199,7 @@ public class EvParentiEventoRelazione extends Evento {
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_lealta, context.getString(R.string.albgen_eti_lealta), 10, dp.Id));
                 lista.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_atteggiamento_sovrano, context.getString(R.string.cst_relazioni_atteggiamento_eti), 10, dp.Id));
                 if (relazione.datiPartner != null) {
-                    InfluenzaElementoGestionale unione = new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.parenti_relazione, "", 0, dp.Id, relazione.datiPartner.id_personaggio);
+                    InfluenzaElementoGestionale unione = new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, relazione.codice == 1 ? tipoVariabileGestionale.parenti_matrimonio : tipoVariabileGestionale.parenti_relazione, "", 0, dp.Id, relazione.datiPartner.id_personaggio);
                     unione.parametro1 = relazione.codice;
                     unione.personaggio = relazione.datiPartner;
                     lista.add(unione);

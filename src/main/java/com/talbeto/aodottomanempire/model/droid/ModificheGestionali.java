@@ -400,24 +400,20 @@ public class ModificheGestionali {
                 return riga(m.etichetta, dp.nomeCompleto, prima, new ParenteAtteggiamento(sovrano.Id, dp.Id, c).punteggio, c);
             }
 
-            // EvParentiEventoMatrimonio, choices 1 and 2: the sovereign blesses the match, and the relative
-            // (idElemento) weds the spouse the event proposed, written as the royal marriage writes a consort: its
-            // name in parametro2, its family in the caption, its age in valore. A relative already wed is left as he is.
+            // EvParentiEventoMatrimonio, choices 1 and 2, and EvParentiEventoRelazione's new suitor (code 1) approved:
+            // the relative (idElemento) weds the spouse the event drew (personaggio), written as the royal marriage
+            // writes a consort, of the spouse's own family. A relative already wed is left as he is.
             case parenti_matrimonio: {
                 DatiParente dp = DatiParente.getDatiParente(c, m.idElemento);
                 if (dp == null || dp.partner != 0) return "";
                 Parente parente = new Parente(dp, c);
-                Personaggio sposo = new Personaggio(dp.id_personaggio, tipoParente.partner, c);
-                sposo.nome = m.parametro2;
-                sposo.età = m.valore;
-                int idSposo = creaConsorte(parente, sposo, m.etichetta, Parametri.TIPO_PERS_PARTNER(), db, c);
+                int idSposo = creaConsorte(parente, m.personaggio, m.personaggio.cognome, Parametri.TIPO_PERS_PARTNER(), db, c);
                 return c.getString(R.string.mod_nozze, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(idSposo, c).nomeCompleto.trim());
             }
 
-            // EvParentiEventoRelazione approved: the relative (idElemento) joins the other party of the affair by its
-            // code (parametro1): 1 weds the suitor the event drew (personaggio) as a wedding does, 2 weds the relative
-            // idElementoSecondario on both rows, 3 takes the lover the event drew as the relative's lover. One wed
-            // meanwhile takes no new spouse, nor one with a lover a new lover.
+            // EvParentiEventoRelazione approved, the other codes (parametro1): the relative (idElemento) weds the
+            // relative idElementoSecondario on both rows (2), or takes the lover the event drew (personaggio) as
+            // his lover (3). One wed meanwhile takes no new spouse, nor one with a lover a new lover.
             case parenti_relazione: {
                 DatiParente dp = DatiParente.getDatiParente(c, m.idElemento);
                 if (dp == null) return "";
@@ -429,10 +425,9 @@ public class ModificheGestionali {
                     db.aggiornaParente_Partner(altro.id_personaggio, dp.id_personaggio);
                     return c.getString(R.string.mod_nozze, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(altro.id_personaggio, c).nomeCompleto.trim());
                 }
-                boolean amante = m.parametro1 == 3;
-                if ((amante ? parente.caratteristiche.amante : dp.partner) != 0) return "";
-                int id = creaConsorte(parente, m.personaggio, m.personaggio.cognome, amante ? Parametri.TIPO_PERS_AMANTE() : Parametri.TIPO_PERS_PARTNER(), db, c);
-                return c.getString(amante ? R.string.mod_amante : R.string.mod_nozze, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(id, c).nomeCompleto.trim());
+                if (parente.caratteristiche.amante != 0) return "";
+                int id = creaConsorte(parente, m.personaggio, m.personaggio.cognome, Parametri.TIPO_PERS_AMANTE(), db, c);
+                return c.getString(R.string.mod_amante, parente.nomeCompleto.trim(), DatiPersonaggio.getDatiPersonaggio(id, c).nomeCompleto.trim());
             }
 
             //endregion
