@@ -119,9 +119,9 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        executor.execute(db::closeDB);
         executor.shutdown();
         instance = null;
-        db.closeDB();
         super.onDestroy();
     }
 
