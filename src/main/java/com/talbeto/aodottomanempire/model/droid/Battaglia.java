@@ -922,9 +922,9 @@ public class Battaglia {
 
 
             }else{//se perde
-                max_g1 = generaPercMassimoMortiSconfitta(100-perc_probabilita_vittoria); //calcola le perdite spostando la probabilita di sconfitta in % partendo dal 100-prob_vittoria
+                max_g1 = generaPercMassimoMortiSconfitta(perc_probabilita_vittoria); //calcola le perdite partendo dalla probabilita di vittoria di G1, che perde
                 min_g1 = max_g1/2; //divide per mezzo il numero ottenuto con la funzione generaPercMassimoMortiSconfitta
-                max_g2 = generaPercMassimoMortiVittoria(perc_probabilita_vittoria);
+                max_g2 = generaPercMassimoMortiVittoria(100-perc_probabilita_vittoria);
                 min_g2 = max_g2/2; //divide per mezzo il numero ottenuto con la funzione generaPercMassimoMortiVittoria
                 if (battagliaGiocatore == false){ //se la battaglia non coinvolge il giocatore
                     min_g2 = max_g2/3; //divide per 3 il numero ottenuto con la funzione generaPercMassimoMortiVittoria
@@ -1009,7 +1009,7 @@ public class Battaglia {
     }
 
     /**
-     * Input is 100 minus G1's win chance. A higher input gives a lower cap on the percentage of
+     * Input is the loser's own win chance. A higher input gives a lower cap on the percentage of
      * dead. Anything below 20, including negatives, gives 90. For example, 20 gives 80.
      */
     public int generaPercMassimoMortiSconfitta(int perc_vincere) {

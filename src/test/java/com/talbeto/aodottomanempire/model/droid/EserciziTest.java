@@ -241,5 +241,18 @@ public class EserciziTest {
         assertEquals(1000 - 1000 * Parametri.ESERCITO_BATTAGLIA_PERDITE_RITIRATA_INIZIALE() / 100, ritirata.de1.dimensione);
         assertEquals(inizio2, ritirata.de2.dimensione);
         assertEquals(1, ritirata.turniDurata);
+
+        // The loser's cap on its dead follows its own odds: a hopeless army loses at least 45
+        // percent of its men.
+        int debole = Esercito.creaEsercitoMercenariGiocatore(1, 80, 80, 80, 1, 2, 1, a);
+        int forte = esercitoNemico(25);
+        Battaglia persa = new Battaglia(debole, forte, a);
+        assertTrue(persa.calcolaProbabilitaVittoriaAutomatica().get(2) <= 10);
+        persa = new Battaglia(debole, forte, a);
+        int inizio1 = persa.de1.dimensione;
+        persa.risoluzioneAutomaticaIniziale = true;
+        persa.generaRapportoFinaleBattaglia();
+        assertFalse(persa.vincitoreG1);
+        assertTrue(persa.de1.dimensione <= inizio1 * 55 / 100);
     }
 }
