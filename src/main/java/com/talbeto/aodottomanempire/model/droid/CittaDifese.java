@@ -73,7 +73,7 @@ public class CittaDifese {
 		
 		
 		// Costo in xp per il miglioramento del livello delle difese
-		this.costoXPAumentaLivello = (this.turniAumentoLivello * Parametri.DIFESE_CITTA_TURNI_AUMENTO_PER_LIVELLO() * Parametri.DIFESE_CITTA_COSTO_POTENZIAMENTO_PER_TURNO());
+		this.costoXPAumentaLivello = (this.turniAumentoLivello * Parametri.DIFESE_CITTA_COSTO_POTENZIAMENTO_PER_TURNO());
 				
 
 		//Calcolo ripristino difese
