@@ -3807,7 +3807,7 @@ public class DatiCitta {
 	    	String ssql= " SELECT cit.regione, COUNT(*) as num_eserciti FROM TB_Dati_Citta as cit "+
 					    	"INNER JOIN TB_Dati_Esercito as ese ON cit.regione = ese.regione "+
 					    	"AND ese.citta = 0 AND ese.fazione = "+String.valueOf(fazione)+" "+
-					    	"WHERE cit.fazione = "+String.valueOf(fazione)+" ORDER BY num_eserciti DESC";
+					    	"WHERE cit.fazione = "+String.valueOf(fazione)+" GROUP BY cit.regione ORDER BY num_eserciti ASC";
 	    	
 	    	Log.e("DATABASEBOT_LOG",ssql);
 	    	
@@ -3866,12 +3866,12 @@ public class DatiCitta {
 	    try{	    	
 	    	
 	    	
-	    	// The LEFT JOIN keeps every city of the faction. One region id is added per joined
-	    	// row, so a region can appear once per city and again for each matching army.
+	    	// The LEFT JOIN keeps only cities of the faction whose region has no matching army.
+	    	// One region id is added per joined row, so a region can appear once per city.
 	    	String ssql= " SELECT cit.regione, ese.id as esercito FROM TB_Dati_Citta as cit "+
 					    	"LEFT JOIN TB_Dati_Esercito as ese ON cit.regione = ese.regione "+
 					    	"AND ese.citta = 0 AND ese.fazione = "+String.valueOf(fazione)+" "+
-					    	"WHERE cit.fazione = "+String.valueOf(fazione);
+					    	"WHERE ese.id IS NULL AND cit.fazione = "+String.valueOf(fazione);
 	    	
 	    	Log.e("DATABASEBOT_LOG",ssql);
 	    	
