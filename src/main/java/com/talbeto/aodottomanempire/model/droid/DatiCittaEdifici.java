@@ -107,12 +107,10 @@ public class DatiCittaEdifici {
 
         }
         catch (Exception e) {
-            // getMessage may be null, so only a non-null message is logged; the exception is not
+            // The exception is logged with its stack trace, even without a message; it is not
             // rethrown and lista keeps whatever rows were read before it.
             String error = e.getMessage();
-            if (error!=null) {
-                Log.e("SSS. Error", error);
-            }
+            Log.e("SSS. Error", String.valueOf(error), e);
         }
         finally {
             // Closes only a connection this method opened; the activity's shared connection must
@@ -121,7 +119,7 @@ public class DatiCittaEdifici {
                 db.closeDB();
         }
 
-        // Takes the first matching row; with no matching row, or after a swallowed failure, get(0)
+        // Takes the first matching row; with no matching row, or after a failure, get(0)
         // throws IndexOutOfBoundsException, so callers must ask only for a city and building pair
         // that has a row.
         return lista.get(0);
