@@ -206,11 +206,11 @@ public class DatiEvento {
                 if(dato.tipo_evento.equals("catastrofe")) //CATASTROFE
                 {
                     int annidaultimacatastrofe = DatiEventoPartita.contaAnniDaUltimaCatastrofe(context);
-                    // A catastrophe is kept only if contaAnniDaUltimaCatastrofe returns something
+                    // A catastrophe is rejected only if contaAnniDaUltimaCatastrofe returns something
                     // other than -1 and annoCorrente minus that value is at most
                     // NUM_ANNI_MINIMI_DA_ULTIMA_CATASTROFE. For example, 1205 minus 1200 is 5,
-                    // which passes with a limit of 10. A value of -1 always rejects.
-                    if(!(annidaultimacatastrofe!=-1 && annoCorrente-annidaultimacatastrofe <= Parametri.NUM_ANNI_MINIMI_DA_ULTIMA_CATASTROFE()))//ANNI MINIMI DA ULTIMA CATASTROFE
+                    // which is rejected with a limit of 10. A value of -1 always passes.
+                    if(annidaultimacatastrofe!=-1 && annoCorrente-annidaultimacatastrofe <= Parametri.NUM_ANNI_MINIMI_DA_ULTIMA_CATASTROFE())//ANNI MINIMI DA ULTIMA CATASTROFE
                     {
                         aggiungi=false;
                     }
@@ -380,17 +380,17 @@ public class DatiEvento {
         int annoCorrente = DatiParametri.getValoreParametro(tipoParametro.anno, context);
         if(evento.tipo_evento.equals(String.valueOf(tipoEvento.sfortuna))) //SFORTUNA
         {
-            // The bands are below 500, 501 to 749, 751 to 999, and everything else. A year of
-            // exactly 500 or 750 matches none of the first three tests and takes the last branch.
+            // The bands are below 500, 500 to 749, 750 to 999, and everything else. A year of
+            // exactly 500 or 750 starts the second or third band respectively.
             if(annoCorrente<500)
             {
                 risultato=5;
             }
-            else if(annoCorrente>=501 && annoCorrente<750)
+            else if(annoCorrente>=500 && annoCorrente<750)
             {
                 risultato=10;
             }
-            else if(annoCorrente>=751 && annoCorrente<1000)
+            else if(annoCorrente>=750 && annoCorrente<1000)
             {
                 risultato=20;
             }
@@ -405,11 +405,11 @@ public class DatiEvento {
             {
                 risultato=5;
             }
-            else if(annoCorrente>=501 && annoCorrente<750)
+            else if(annoCorrente>=500 && annoCorrente<750)
             {
                 risultato=40;
             }
-            else if(annoCorrente>=751 && annoCorrente<1000)
+            else if(annoCorrente>=750 && annoCorrente<1000)
             {
                 risultato=70;
             }
@@ -433,11 +433,11 @@ public class DatiEvento {
             {
                 risultato = 40;
             }
-            else if(annoCorrente>=501 && annoCorrente<750)
+            else if(annoCorrente>=500 && annoCorrente<750)
             {
                 risultato = 20;
             }
-            else if(annoCorrente>=751 && annoCorrente<1000)
+            else if(annoCorrente>=750 && annoCorrente<1000)
             {
                 risultato = 10;
             }
@@ -461,11 +461,11 @@ public class DatiEvento {
                 // 20 in year 800 becomes 40.
                 risultato+=1;
             }
-            else if(annoCorrente>=501 && annoCorrente<750)
+            else if(annoCorrente>=500 && annoCorrente<750)
             {
                 risultato+=10;
             }
-            else if(annoCorrente>=751 && annoCorrente<1000)
+            else if(annoCorrente>=750 && annoCorrente<1000)
             {
                 risultato+=20;
             }

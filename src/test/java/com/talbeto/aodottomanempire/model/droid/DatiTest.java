@@ -322,6 +322,8 @@ public class DatiTest {
         assertEquals(nascita.id_classe, DatiEvento.getDatiEvento(nascita.Id, a).id_classe);
         assertNull(DatiEvento.getDatiEvento("nessuna_classe", a));
 
+        // the new game's first draw may have brought a catastrophe
+        db.getWritableDatabase().delete("TB_Dati_Evento_Partita", null, null);
         assertEquals(-1, DatiEventoPartita.contaAnniDaUltimaCatastrofe(a));
         String[] classi = {"alluvione_semplice", "mortesovrano_semplice", "furto_semplice"};
         int[] priorita = {10, 50, 30};

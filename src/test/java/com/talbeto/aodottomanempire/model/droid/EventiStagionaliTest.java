@@ -1,7 +1,8 @@
 /*
  * The 73 seasonal single-scene events, each built on a new game as the season's dispatch builds it,
  * must carry real texts and the shape their code gives: one scene, its drawn choices and the back
- * choice 13 last; a catastrophe offers its single outcome and the back choice.
+ * choice 13 last; a catastrophe offers its single outcome and the back choice. The season's draw
+ * keeps catastrophes apart.
  */
 package com.talbeto.aodottomanempire.model.droid;
 
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.talbeto.aodottomanempire.MainActivity;
+import com.talbeto.aodottomanempire.Parametri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,32 @@ public class EventiStagionaliTest {
                 tipoCaratteristica.chiesa, tipoCaratteristica.fazioni}) {
             verificaEvento(new EvUdienzeSemplice(1, "udienze_semplice", 1300, 2, 1, car.toString(), 40, context), false);
         }
+    }
+
+    // The season's draw lets a catastrophe in when none has struck yet, and keeps it out within
+    // NUM_ANNI_MINIMI_DA_ULTIMA_CATASTROFE years of the last one.
+    @Test
+    public void unaCatastrofeSoloLontanoDallUltima() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The new game's first draw may have brought one in its first year.
+        int anno = DatiParametri.getValoreParametro(tipoParametro.anno, a) + Parametri.NUM_ANNI_MINIMI_DA_ULTIMA_CATASTROFE() + 1;
+        a.getDb().aggiornaParametro(tipoParametro.anno, anno);
+        int tentativi = 0;
+        while (catastrofi(anno, a) == 0) {
+            assertTrue("no catastrophe drawn", ++tentativi < 200);
+        }
+        a.getDb().inserisciDatiEventoPartita(new DatiEventoPartita(1, "alluvione_semplice", 0, "", "", anno, 1, 1, 1,
+                "", "", "", 0, a));
+        for (int i = 0; i < 50; i++) {
+            assertEquals(0, catastrofi(anno, a));
+        }
+    }
+
+    static int catastrofi(int anno, Context context) {
+        int n = 0;
+        for (DatiEvento d : DatiEvento.getEventiStagione(anno, 2, context)) {
+            if (d.tipo_evento.equals(String.valueOf(tipoEvento.catastrofe))) n++;
+        }
+        return n;
     }
 }
