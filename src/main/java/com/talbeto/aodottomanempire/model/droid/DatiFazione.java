@@ -373,7 +373,8 @@ public class DatiFazione  {
             m_fazione.numCittaControllate = datiCittaControllate[0];
             m_fazione.conversioneCulturale = datiCittaControllate[1];
             m_fazione.percCittaControllate = 0;
-            if (datiCittaControllate[0] > 0) m_fazione.percCittaControllate = (int) ((double) m_fazione.numCittaControllate / datiCittaControllate[0] * 100.0);
+            int totale_citta = DatiCitta.getNumCittaByRegione(0, context);
+            if (datiCittaControllate[0] > 0) m_fazione.percCittaControllate = (int) ((double) m_fazione.numCittaControllate / totale_citta * 100.0);
             FazioneIntesaDiplomatica intesa = new FazioneIntesaDiplomatica(0, m_fazione.Id, m_fazione.stato, context);
             m_fazione.punteggioIntesa = intesa.punteggio;
             int mia_dimensione_totale_esercito = DatiEsercito.calcolaDimensioneTotaleEsercitoByFazione(m_fazione.Id, 0, context);

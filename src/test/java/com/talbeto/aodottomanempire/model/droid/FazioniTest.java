@@ -46,6 +46,8 @@ public class FazioniTest {
         assertTrue(f.rapportoSupremaziaMilitare >= 85 && f.rapportoSupremaziaMilitare < 100);
         assertTrue(f.descSupremaziaMilitare.contains(a.getString(R.string.mng_esercito_supremazia_andamento_3)));
         assertEquals(a.getString(R.string.mng_fazione_intesadiplomatica_titolo) + ": ", f.etiCampo3);
+        // its share of all the cities
+        assertEquals(f.numCittaControllate * 100 / DatiCitta.getNumCittaByRegione(0, a), f.percCittaControllate);
 
         Fazione giocatore = new Fazione(DatiFazione.getFazioneByID(0, a), a);
         assertEquals("", giocatore.etiCampo3);
