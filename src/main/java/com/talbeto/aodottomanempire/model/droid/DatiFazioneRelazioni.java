@@ -176,6 +176,7 @@ public class DatiFazioneRelazioni {
                     // Arguments follow the constructor's order (azione, stato, modificatore), not
                     // the order in which the columns were read above.
                     DatiFazioneRelazioni df = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    df.attivo = pAttivo;
 
                     array.add(df);
 
@@ -262,6 +263,7 @@ public class DatiFazioneRelazioni {
                     int pParametro_3 = cursor.getInt(cursor.getColumnIndex("parametro_3"));
 
                     DatiFazioneRelazioni df = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    df.attivo = pAttivo;
 
                     array.add(df);
 
@@ -396,6 +398,7 @@ public class DatiFazioneRelazioni {
                     int pParametro_3 = cursor.getInt(cursor.getColumnIndex("parametro_3"));
 
                     DatiFazioneRelazioni df = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    df.attivo = pAttivo;
 
                     array.add(df);
 
@@ -478,6 +481,7 @@ public class DatiFazioneRelazioni {
                     int pParametro_3 = cursor.getInt(cursor.getColumnIndex("parametro_3"));
 
                     DatiFazioneRelazioni df = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    df.attivo = pAttivo;
 
                     array.add(df);
 
@@ -553,6 +557,7 @@ public class DatiFazioneRelazioni {
                     int pParametro_3 = cursor.getInt(cursor.getColumnIndex("parametro_3"));
 
                     dfr = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    dfr.attivo = pAttivo;
 
                     array.add(dfr);
                 } while (cursor.moveToNext());
@@ -627,6 +632,7 @@ public class DatiFazioneRelazioni {
                     int pParametro_3 = cursor.getInt(cursor.getColumnIndex("parametro_3"));
 
                     DatiFazioneRelazioni dfr = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    dfr.attivo = pAttivo;
 
                     array.add(dfr);
                 } while (cursor.moveToNext());
@@ -700,6 +706,7 @@ public class DatiFazioneRelazioni {
                     int pParametro_3 = cursor.getInt(cursor.getColumnIndex("parametro_3"));
 
                     DatiFazioneRelazioni dfr = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    dfr.attivo = pAttivo;
 
                     array.add(dfr);
                 } while (cursor.moveToNext());
@@ -775,6 +782,7 @@ public class DatiFazioneRelazioni {
                     int pParametro_3 = cursor.getInt(cursor.getColumnIndex("parametro_3"));
 
                     DatiFazioneRelazioni dfr = new DatiFazioneRelazioni(pId,pMittente,pDestinatario,pAnno,pTrimestre,pAzione,pStato,pModificatore,pTitolo,pDescrizione,pParametro_1,pParametro_2,pParametro_3,context);
+                    dfr.attivo = pAttivo;
 
                     array.add(dfr);
                 } while (cursor.moveToNext());
