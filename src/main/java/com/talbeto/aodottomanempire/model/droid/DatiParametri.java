@@ -93,6 +93,7 @@ public class DatiParametri {
             db = new DataBaseBOT(context);
         }
         SQLiteDatabase dbInterno = db.getReadableDb();
+        Cursor cursor = null;
         try {
             String selectQuery;
             // Keeps characteristics strictly above the negative alert threshold; a value equal to
@@ -102,7 +103,7 @@ public class DatiParametri {
                     " AND is_caratteristica=1";
 
             Log.e("DATABASEBOT_LOG", selectQuery);
-            Cursor cursor = dbInterno.rawQuery(selectQuery, null);
+            cursor = dbInterno.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -118,15 +119,17 @@ public class DatiParametri {
                 }
                 while (cursor.moveToNext());
             }
-            // The cursor is closed only on the normal path; on an exception, control jumps
-            // straight to the catch.
-            cursor.close();
+            // The cursor is closed in the finally block, on the normal path and after an
+            // exception alike.
         } catch (Exception e) {
             String innerError = e.getMessage();
             if (innerError != null) {
                 Log.e("SSS. Error", innerError);
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             // Closes only a connection this method opened, so the shared MainActivity database
             // stays open for other callers.
             if (instance == null) {
@@ -156,6 +159,7 @@ public class DatiParametri {
         // Raw query results go here first; elencoParametri receives only the entries that pass the
         // effect and timing checks.
         ArrayList<DatiParametri> elencoCaratteristiche = new ArrayList<>();
+        Cursor cursor = null;
         try {
             String selectQuery;
             if (alte) {
@@ -169,7 +173,7 @@ public class DatiParametri {
             }
 
             Log.e("DATABASEBOT_LOG", selectQuery);
-            Cursor cursor = dbInterno.rawQuery(selectQuery, null);
+            cursor = dbInterno.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -183,13 +187,15 @@ public class DatiParametri {
                 }
                 while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             String innerError = e.getMessage();
             if (innerError != null) {
                 Log.e("SSS. Error", innerError);
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (instance == null) {
                 db.closeDB();
             }
@@ -247,6 +253,7 @@ public class DatiParametri {
             db = new DataBaseBOT(context);
         }
         SQLiteDatabase dbInterno = db.getReadableDb();
+        Cursor cursor = null;
         try {
             String selectQuery;
             // The threshold here is a literal 0 rather than a value from Parametri.
@@ -255,7 +262,7 @@ public class DatiParametri {
                     " AND is_caratteristica=1";
 
             Log.e("DATABASEBOT_LOG", selectQuery);
-            Cursor cursor = dbInterno.rawQuery(selectQuery, null);
+            cursor = dbInterno.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -269,13 +276,15 @@ public class DatiParametri {
                 }
                 while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             String innerError = e.getMessage();
             if (innerError != null) {
                 Log.e("SSS. Error", innerError);
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (instance == null) {
                 db.closeDB();
             }
@@ -299,6 +308,7 @@ public class DatiParametri {
         }
         SQLiteDatabase dbInterno = db.getReadableDb();
         ArrayList<DatiParametri> elencoCaratteristiche = new ArrayList<>();
+        Cursor cursor = null;
         try {
             String selectQuery;
             // An aggregate query always gives back one row. When no tipo matches, SUM is NULL,
@@ -307,7 +317,7 @@ public class DatiParametri {
                     " FROM TB_Dati_Parametri" +
                     " WHERE tipo LIKE 'ricerca%'";
             Log.e("DATABASEBOT_LOG", selectQuery);
-            Cursor cursor = dbInterno.rawQuery(selectQuery, null);
+            cursor = dbInterno.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -317,13 +327,15 @@ public class DatiParametri {
                 }
                 while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             String innerError = e.getMessage();
             if (innerError != null) {
                 Log.e("SSS. Error", innerError);
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (instance == null) {
                 db.closeDB();
             }
@@ -348,6 +360,7 @@ public class DatiParametri {
             db = new DataBaseBOT(context);
         }
         SQLiteDatabase dbInterno = db.getReadableDb();
+        Cursor cursor = null;
         try {
             String selectQuery;
             selectQuery = " SELECT * FROM TB_Dati_Parametri" +
@@ -355,7 +368,7 @@ public class DatiParametri {
                     " AND is_caratteristica=1";
 
             Log.e("DATABASEBOT_LOG", selectQuery);
-            Cursor cursor = dbInterno.rawQuery(selectQuery, null);
+            cursor = dbInterno.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -371,13 +384,15 @@ public class DatiParametri {
                 }
                 while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             String innerError = e.getMessage();
             if (innerError != null) {
                 Log.e("SSS. Error", innerError);
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (instance == null) {
                 db.closeDB();
             }
