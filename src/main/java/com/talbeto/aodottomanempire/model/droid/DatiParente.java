@@ -173,6 +173,8 @@ public class DatiParente {
 
                     );
 
+                    itemDatiPersonaggio.forzatura_primo_erede = forzatura_primo_erede;
+
                     tmpDatiParente.add(itemDatiPersonaggio);
 
                 } while (resultSet.moveToNext());
@@ -288,6 +290,8 @@ public class DatiParente {
 
                     );
 
+                    itemDatiPersonaggio.forzatura_primo_erede = forzatura_primo_erede;
+
                     tmpDatiParente.add(itemDatiPersonaggio);
 
                 } while (resultSet.moveToNext());
@@ -392,6 +396,8 @@ public class DatiParente {
 
 
                     );
+
+                    itemDatiPersonaggio.forzatura_primo_erede = forzatura_primo_erede;
 
                     tmpDatiParente.add(itemDatiPersonaggio);
 
@@ -509,6 +515,8 @@ public class DatiParente {
 
 
                     );
+
+                    itemDatiPersonaggio.forzatura_primo_erede = forzatura_primo_erede;
 
                     tmpDatiParente.add(itemDatiPersonaggio);
 
@@ -875,6 +883,8 @@ public class DatiParente {
 
                     );
 
+                    itemDatiPersonaggio.forzatura_primo_erede = forzatura_primo_erede;
+
                     tmpDatiParente.add(itemDatiPersonaggio);
 
                 } while (resultSet.moveToNext());
@@ -976,6 +986,8 @@ public class DatiParente {
                             anno_fine
 
                     );
+
+                    itemDatiPersonaggio.forzatura_primo_erede = forzatura_primo_erede;
 
                     tmpDatiParente.add(itemDatiPersonaggio);
 
