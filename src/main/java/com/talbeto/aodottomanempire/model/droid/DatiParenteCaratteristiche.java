@@ -62,6 +62,7 @@ public class DatiParenteCaratteristiche
         String query;
 
         ArrayList<DatiParenteCaratteristiche> lista = new ArrayList<>();
+        Cursor cursor = null;
 
         try
         {
@@ -74,7 +75,7 @@ public class DatiParenteCaratteristiche
             query = query + " WHERE id = " + String.valueOf(parente);
 
             Log.e("DATABASEBOT_LOG", query);
-            Cursor cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, null);
 
             if (cursor.moveToFirst())
             {
@@ -114,7 +115,6 @@ public class DatiParenteCaratteristiche
                 }
                 while (cursor.moveToNext());
             }
-            cursor.close();
         }
         catch (Exception e)
         {
@@ -123,6 +123,9 @@ public class DatiParenteCaratteristiche
             final String temp = e.getMessage();
             if(temp != null) Log.e("SSS. Error", temp);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             // il DB condiviso di MainActivity resta aperto
             if(main== null) {
                 dbHelper.closeDB();
