@@ -365,5 +365,6 @@ public class DatiPersonaggioIncarichi {
                dataBaseBOT.assegnaMissioneFazione(listaIncarichiTrovati.get(i).id_elemento,0);
            }
        }
+       if (mainActivity == null) dataBaseBOT.closeDB();
     }
 }
