@@ -238,8 +238,7 @@ public class EsercitoAnalisi
     {
         int coeff = 0;
         for (EsercitoUnita datiUnita : this.datiListaUnita)
-            for (int i = 0; i < datiUnita.datiCoefficienti.coeffClima.size() ; i++)
-                coeff += datiUnita.datiCoefficienti.coeffClima.get(id_clima);
+            coeff += datiUnita.datiCoefficienti.coeffClima.get(id_clima);
 
         return coeff;
     }
@@ -253,8 +252,7 @@ public class EsercitoAnalisi
         int coeff = 0;
 
         for (EsercitoUnita datiUnita : this.datiListaUnita)
-            for (int i = 0; i < datiUnita.datiCoefficienti.coeffTipoTerreno.size() ; i++)
-                coeff += datiUnita.datiCoefficienti.coeffTipoTerreno.get(id_terreno);
+            coeff += datiUnita.datiCoefficienti.coeffTipoTerreno.get(id_terreno);
 
         // The integer result is truncated toward zero. For example, 250 over dimensione 100 gives
         // 2.
