@@ -118,7 +118,7 @@ public class EvGestionaleBattagliaSemplice extends Evento {
             url_battaglia="evento_battagliacitta_composto";
         String contenuto=context.getString(R.string.mng_evs_battaglia_titolo);
         //Con la fazione 99 visualizzo il titolo della rivolta.
-        if(bac.idFazioneAttacco==99 || bac.idEsercitoDifesa==99 )
+        if(bac.idFazioneAttacco==99 || deDifensore.fazione==99 )
         {
             contenuto=context.getString(R.string.mng_battaglia_rivolta_titolo);
         }
@@ -168,7 +168,7 @@ public class EvGestionaleBattagliaSemplice extends Evento {
     public String getImmagine() {
         String url=url_battaglia;
         // Same revolt test as in getTitolo; when it holds, url_battaglia is ignored.
-        if(bac.idFazioneAttacco==99 || bac.idEsercitoDifesa==99 )
+        if(bac.idFazioneAttacco==99 || deDifensore.fazione==99 )
         {
             url="evento_barbari_composto";
         }
@@ -275,7 +275,7 @@ public class EvGestionaleBattagliaSemplice extends Evento {
     @Override
     public String generaImmagine(int indiceScena){
         String url=url_battaglia;
-        if(bac.idFazioneAttacco==99 || bac.idEsercitoDifesa==99 )
+        if(bac.idFazioneAttacco==99 || deDifensore.fazione==99 )
         {
             url="evento_barbari_composto";
         }
