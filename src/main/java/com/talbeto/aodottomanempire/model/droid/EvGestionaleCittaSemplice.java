@@ -25,8 +25,8 @@ public class EvGestionaleCittaSemplice extends Evento {
      */
     DatiCitta dc;
     /**
-     * Value of the monumento parameter, read in getTitolo. getModificheElementiGestionale lowers
-     * it on every call for code 10.
+     * Value of the monumento parameter, read in getTitolo. getModificheElementiGestionale reads
+     * it for code 10 without changing it.
      */
     int anniMonumento = 0;
     /**
@@ -644,6 +644,9 @@ public class EvGestionaleCittaSemplice extends Evento {
         stringa = Utility.getValoreDaChiaveRisorsaFile("mng_evs_citta_" + String.valueOf(dcpCodaGestione.id_codice) + "_scena_1_descrizione_1", context);
         // Looks the city up again by id_padre for its name, while the numbers below come from dc.
         DatiCitta dcLocale = DatiCitta.getCittaByID(dcpCodaGestione.id_padre, context);
+        if (dcLocale == null){
+            dcLocale = dc;
+        }
         stringa = stringa.replace("_CITTA_", dcLocale.nome.toUpperCase());
         stringa = stringa.replace("_TITOLO_", Generatore.generaTitolo(context));
         if (dcpCodaGestione.id_codice == 2){
@@ -760,12 +763,12 @@ public class EvGestionaleCittaSemplice extends Evento {
                                 }
                             }else{
                                 if (dcpCodaGestione.id_codice == 10) {
-                                    // Subtracts from the stored field, so successive calls
-                                    // accumulate: starting from 10, choices 1, 2 and 3 in turn
-                                    // yield 9, 7 and 4. This entry targets tipoEntitaCoda.parenti
+                                    // Subtracts the choice number from the stored field without
+                                    // changing it: starting from 10, choices 1, 2 and 3 yield 9,
+                                    // 8 and 7. This entry targets tipoEntitaCoda.parenti
                                     // and passes numeroScelta where the other branches pass dc.Id.
-                                    anniMonumento = anniMonumento - numeroScelta;
-                                    listaModifiche.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.monumento, "", anniMonumento, numeroScelta));
+                                    int anniScelta = anniMonumento - numeroScelta;
+                                    listaModifiche.add(new InfluenzaElementoGestionale(tipoEntitaCoda.parenti, tipoVariabileGestionale.monumento, "", anniScelta, numeroScelta));
                                 }
                             }
                         }

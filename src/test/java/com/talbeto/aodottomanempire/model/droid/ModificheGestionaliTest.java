@@ -130,7 +130,8 @@ public class ModificheGestionaliTest {
         db.aggiornaParametro(tipoParametro.monumento, 8);
         InfluenzaElementoGestionale accelera = modifica(produzioneCitta(10, 1, c), 2);
         ModificheGestionali.applica(accelera, c);
-        assertTrue(accelera.valore < 8);
+        // choice 2 takes two years off, whatever the other choices take
+        assertEquals(8 - 2, accelera.valore);
         assertEquals(accelera.valore, DatiParametri.getValoreParametro(tipoParametro.monumento, c));
     }
 
