@@ -250,8 +250,8 @@ public class EvGestionaleEsercitoSabotaggioSemplice extends Evento {
         int beneficioEquipaggiamentoCaso2=(int)(spia.percSuccessoEffetto * (double) beneficioEquipaggiamentoCaso1 /100.0)  + (percentuale * 2);
         int beneficioEquipaggiamentoCaso3=(int)((double) beneficioEquipaggiamentoCaso1 * spia.percSuccessoEffetto /100.0)  + (percentuale * 3);
 
-            // Codes 0 and 1 pass a negated amount for the army's equipment or vigour, and code 2
-            // passes the amount as is to the morale variable. In every case choice 1 gets caso3
+            // Codes 0, 1 and 2 pass a negated amount for the army's equipment, vigour or
+            // morale. In every case choice 1 gets caso3
             // and choice 3 gets caso1. Other codes or choice numbers such as 13 yield an empty
             // list. Each entry is bound to the army through de.Id.
             if (dcpCodaGestione.id_codice==0) {
@@ -285,13 +285,13 @@ public class EvGestionaleEsercitoSabotaggioSemplice extends Evento {
             else if (dcpCodaGestione.id_codice==2) {
                 switch (numeroScelta) {
                     case 1:
-                        alIEG.add(new InfluenzaElementoGestionale(tipoEntitaCoda.eserciti, tipoVariabileGestionale.esercito_sabotaggio_morale,context.getString(R.string.mng_esercito_eti_morale),beneficioEquipaggiamentoCaso3,de.Id));
+                        alIEG.add(new InfluenzaElementoGestionale(tipoEntitaCoda.eserciti, tipoVariabileGestionale.esercito_sabotaggio_morale,context.getString(R.string.mng_esercito_eti_morale),-beneficioEquipaggiamentoCaso3,de.Id));
                         break;
                     case 2:
-                        alIEG.add(new InfluenzaElementoGestionale(tipoEntitaCoda.eserciti, tipoVariabileGestionale.esercito_sabotaggio_morale,context.getString(R.string.mng_esercito_eti_morale),beneficioEquipaggiamentoCaso2,de.Id));
+                        alIEG.add(new InfluenzaElementoGestionale(tipoEntitaCoda.eserciti, tipoVariabileGestionale.esercito_sabotaggio_morale,context.getString(R.string.mng_esercito_eti_morale),-beneficioEquipaggiamentoCaso2,de.Id));
                         break;
                     case 3:
-                        alIEG.add(new InfluenzaElementoGestionale(tipoEntitaCoda.eserciti, tipoVariabileGestionale.esercito_sabotaggio_morale,context.getString(R.string.mng_esercito_eti_morale),beneficioEquipaggiamentoCaso1,de.Id));
+                        alIEG.add(new InfluenzaElementoGestionale(tipoEntitaCoda.eserciti, tipoVariabileGestionale.esercito_sabotaggio_morale,context.getString(R.string.mng_esercito_eti_morale),-beneficioEquipaggiamentoCaso1,de.Id));
                         break;
                 }
 
