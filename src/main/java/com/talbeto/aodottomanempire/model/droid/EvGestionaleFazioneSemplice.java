@@ -901,7 +901,7 @@ public class EvGestionaleFazioneSemplice extends Evento {
     public class caratteristicaComparator_PUNTEGGIO implements Comparator<Caratteristica> {
         @Override
         public int compare(Caratteristica o1, Caratteristica o2) {
-            return String.valueOf(o1.punteggio).compareTo(String.valueOf(o2.punteggio));
+            return Integer.compare(o1.punteggio, o2.punteggio);
         }
     }
 
@@ -912,7 +912,7 @@ public class EvGestionaleFazioneSemplice extends Evento {
     public class caratteristicaComparator_PUNTEGGIO_DESC implements Comparator<Caratteristica> {
         @Override
         public int compare(Caratteristica o1, Caratteristica o2) {
-            return String.valueOf(o2.punteggio).compareTo(String.valueOf(o1.punteggio));
+            return Integer.compare(o2.punteggio, o1.punteggio);
         }
     }
 
