@@ -40,7 +40,7 @@ public class EvGestionaleFunzionarioMorte extends Evento {
     @Override
     public String getSoggetto() {
         DatiPersonaggio dp = DatiPersonaggio.getDatiPersonaggio(valoreCar,context);
-        int tipo = dp.tipo;
+        int tipo = dp != null ? dp.tipo : 0;
         // For a character that is not a relative, the role code comes from tipoPar; if tipoPar
         // does not parse as an integer, the catch falls back to the character's own type. A
         // relative always keeps dp.tipo.
@@ -116,15 +116,15 @@ public class EvGestionaleFunzionarioMorte extends Evento {
             num_scelta = 3;
             num_car = 5;
         }
-        else if(dpi.obbedienza > 25 && dpi.obbedienza < 50){
+        else if(dpi.obbedienza >= 25 && dpi.obbedienza < 50){
             num_scelta = 3;
             num_car = 4;
         }
-        else if(dpi.obbedienza > 50 && dpi.obbedienza < 75){
+        else if(dpi.obbedienza >= 50 && dpi.obbedienza < 75){
             num_scelta = 2;
             num_car = 3;
         }
-        else if(dpi.obbedienza > 75 && dpi.obbedienza < 100){
+        else if(dpi.obbedienza >= 75 && dpi.obbedienza < 100){
             num_scelta = 2;
             num_car = 2;
         }
