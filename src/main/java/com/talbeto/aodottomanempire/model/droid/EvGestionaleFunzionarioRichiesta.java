@@ -20,7 +20,7 @@ public class EvGestionaleFunzionarioRichiesta extends Evento {
 
     /**
      * Official's role record; it stays null if no character matches valoreCar, and later builders
-     * dereference it unguarded.
+     * then skip the parts that need it.
      */
     DatiPersonaggioIncarichi dpi;
 
@@ -120,10 +120,12 @@ public class EvGestionaleFunzionarioRichiesta extends Evento {
     @Override
     public String generaDescrizioneScena(int scena) {
         String tipo = "";
-        tipo = (dpi.id_tipo == Parametri.TIPO_PERS_SINDACO() ? context.getString(R.string.mng_loc_citta_eti_sindaco) : dpi.id_tipo == Parametri.TIPO_PERS_GENERALE() ? context.getString(R.string.mng_esercito_eti_generale) : dpi.id_tipo == Parametri.TIPO_PERS_SPIA() ? context.getString(R.string.mgn_spia_eti) : dpi.id_tipo == Parametri.TIPO_PERS_AMBASCIATORE() ? context.getString(R.string.mng_fazione_eti_ambasciatore) : "");
-        // Obedience and competence are zero-padded to two digits with US locale, so obedience 7
-        // shows as "07%".
-        tipo +=  " ("+context.getString(R.string.mng_funzionari_obbedienza_eti)+": " + String.format(Locale.US,"%02d",dpi.obbedienza) + "%, " + context.getString(R.string.mng_funzionari_competenza_eti)+": " + String.format(Locale.US,"%02d",dpi.competenza) + "%)";
+        if(dpi != null) {
+            tipo = (dpi.id_tipo == Parametri.TIPO_PERS_SINDACO() ? context.getString(R.string.mng_loc_citta_eti_sindaco) : dpi.id_tipo == Parametri.TIPO_PERS_GENERALE() ? context.getString(R.string.mng_esercito_eti_generale) : dpi.id_tipo == Parametri.TIPO_PERS_SPIA() ? context.getString(R.string.mgn_spia_eti) : dpi.id_tipo == Parametri.TIPO_PERS_AMBASCIATORE() ? context.getString(R.string.mng_fazione_eti_ambasciatore) : "");
+            // Obedience and competence are zero-padded to two digits with US locale, so obedience 7
+            // shows as "07%".
+            tipo +=  " ("+context.getString(R.string.mng_funzionari_obbedienza_eti)+": " + String.format(Locale.US,"%02d",dpi.obbedienza) + "%, " + context.getString(R.string.mng_funzionari_competenza_eti)+": " + String.format(Locale.US,"%02d",dpi.competenza) + "%)";
+        }
 
         return context.getString(R.string.mng_evs_funzionario_richiesta_semplice_scena_1_descrizione_1).replace("_TITOLO_",Generatore.generaTitolo(context)).replace("_RUOLO_",tipo).replace("_NOME_",soggetto);
     }
@@ -134,6 +136,8 @@ public class EvGestionaleFunzionarioRichiesta extends Evento {
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int scelta) {
         ArrayList<InfluenzaElementoGestionale> list = new ArrayList<InfluenzaElementoGestionale>();
+        if(dpi == null)
+            return list;
         switch (scelta) {
             case 1:
                 InfluenzaElementoGestionale mod_1 = new InfluenzaElementoGestionale(tipoEntitaCoda.funzionari, tipoVariabileGestionale.funzionario_obbedienza, context.getString(R.string.mng_funzionari_obbedienza_eti), 30, 0);
@@ -182,13 +186,13 @@ public class EvGestionaleFunzionarioRichiesta extends Evento {
         ArrayList<tipoCaratteristica> possibili_car = new ArrayList<tipoCaratteristica>();
         // Obedience sets how many of food, gold and servants are hit: 35 or less hits all three,
         // 36–69 hits two, and 70 or more hits one. For example, obbedienza 40 gives two.
-        if(dpi.obbedienza <= 35){
+        if(dpi != null && dpi.obbedienza <= 35){
             num_car_possibili = 3;
             possibili_car.add(tipoCaratteristica.cibo);
             possibili_car.add(tipoCaratteristica.oro);
             possibili_car.add(tipoCaratteristica.servi);
         }
-        else if(dpi.obbedienza > 35 && dpi.obbedienza < 70){
+        else if(dpi != null && dpi.obbedienza > 35 && dpi.obbedienza < 70){
             num_car_possibili = 2;
             possibili_car.add(tipoCaratteristica.cibo);
             possibili_car.add(tipoCaratteristica.oro);
@@ -218,6 +222,8 @@ public class EvGestionaleFunzionarioRichiesta extends Evento {
                 // Answer 3 keeps num_car at 1 with getValore(-1); for a role outside the four
                 // listed, the pool is left empty and no cost is produced.
                 possibili_car.clear();
+                if(dpi == null)
+                    break;
                 if(dpi.id_tipo == Parametri.TIPO_PERS_SINDACO())
                     possibili_car.add(tipoCaratteristica.popolo);
                 else if(dpi.id_tipo == Parametri.TIPO_PERS_GENERALE())
