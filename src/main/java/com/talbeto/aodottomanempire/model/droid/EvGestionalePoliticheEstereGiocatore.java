@@ -536,7 +536,7 @@ public class EvGestionalePoliticheEstereGiocatore extends Evento {
         // effect and choice 2 none.
         int numeroScelte = 2;
         int percentualePerScelta2 = 0;
-        int effettoIntesaScelta1 = md.effettoIntesaDiplomatica;
+        int effettoIntesaScelta1 = md != null ? md.effettoIntesaDiplomatica : 0;
         int effettoIntesaScelta2 = 0;
 
         tipoVariabileGestionale aspetto1 = tipoVariabileGestionale.fazione_nessuna;
@@ -662,7 +662,7 @@ public class EvGestionalePoliticheEstereGiocatore extends Evento {
                 infl1 = new InfluenzaElementoGestionale(tipoEntitaCoda.fazioni,aspetto,context.getString(R.string.mng_fazione_intesadiplomatica_titolo),punti,0,df.Id);
                 // The test reads md.codice rather than dfr.azione. For a marriage, the sender
                 // faction id and the proposed partner name are attached as parameters.
-                if (md.codice==Parametri.MISDIP_MATRIMONIO_REALE()) {
+                if (md != null && md.codice==Parametri.MISDIP_MATRIMONIO_REALE()) {
                     infl1.parametro1 = dfr.mittente;
                     infl1.parametro2 = nomePartnerProposta;
                 }
