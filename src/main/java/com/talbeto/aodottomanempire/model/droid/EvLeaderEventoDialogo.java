@@ -184,13 +184,14 @@ public class EvLeaderEventoDialogo extends Evento {
 
     /**
      * Cases 1 and 2 both target the leader_atteggiamento of dp.Id, with +15 and -15 respectively
-     * and parametro1 set to 10. Both read dp.Id, so getSoggetto must have found a character first.
-     * Any other id returns an empty list.
+     * and parametro1 set to 10. Both read dp.Id, so they are added only once getSoggetto has found a character.
+     * Any other id, or a null dp, returns an empty list.
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int numeroScelta) {
         ArrayList<InfluenzaElementoGestionale> influssi = new ArrayList<>();
        InfluenzaElementoGestionale influssoGestionale;
 
+        if (dp == null) return influssi;
         switch (numeroScelta) {
             case 1:
                  influssoGestionale = new InfluenzaElementoGestionale(tipoEntitaCoda.fazioni, tipoVariabileGestionale.leader_atteggiamento, context.getString(R.string.mng_fazione_eti_atteggiamento), 15, dp.Id);
