@@ -192,7 +192,7 @@ public class EvParenteFuneraleSemplice extends Evento {
         // Only the partner type gets the "married to" phrase, with _NOME2_ replaced by the
         // counterpart's name. A lover gets just the plain name, even though nomeParentePartner was
         // computed for them.
-        if(this.dp.tipo== Parametri.TIPO_PERS_PARTNER()) {
+        if(this.dp!=null && this.dp.tipo== Parametri.TIPO_PERS_PARTNER()) {
             t1 = t1.replace("_NOME_", soggetto+" "+context.getString(R.string.mng_parente_sposato_con).replace("_NOME2_",this.nomeParentePartner));
         } else
         {
