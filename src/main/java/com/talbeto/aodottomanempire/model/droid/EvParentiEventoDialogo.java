@@ -38,9 +38,11 @@ public class EvParentiEventoDialogo extends Evento {
             ArrayList<Parente> p_parenti = DatiParente.getDatiParentiViviConSovrano(context);
             // Picks an index into the living relatives of the sovereign; the fallback character is
             // looked up by that entry's id_personaggio.
-            int randomElem =Utility.getNumero(0,p_parenti.size());
-            dp = DatiPersonaggio.getDatiPersonaggio(p_parenti.get(randomElem).id_personaggio,context);
-            random = true;
+            if (!p_parenti.isEmpty()) {
+                int randomElem =Utility.getNumero(0,p_parenti.size());
+                dp = DatiPersonaggio.getDatiPersonaggio(p_parenti.get(randomElem).id_personaggio,context);
+                random = true;
+            }
         }
         // Stays empty when no character or no relative data is found, so callers get an empty
         // subject rather than null.
