@@ -30,6 +30,7 @@ public class EvParentiEventoPassione extends Evento {
     Parente par;
     int passione;
     String nomePassione;
+    String citta;
     /**
      * What the passion brings to the realm when indulged, and what it costs.
      */
@@ -155,9 +156,12 @@ public class EvParentiEventoPassione extends Evento {
      * Fills the relative, the passion, a city and a ruler's title into a text.
      */
     private String compila(String testo) {
+        if (citta == null) {
+            citta = Generatore.generaNome(tipoNome.città, context);
+        }
         return testo.replace("_NOME_", dp.titolo + " " + dp.nomeCompleto)
                 .replace("_PASSIONE_", nomePassione.toLowerCase())
-                .replace("_CITTA_", Generatore.generaNome(tipoNome.città, context))
+                .replace("_CITTA_", citta)
                 .replace("_TITOLO_", Generatore.generaTitolo(context));
     }
 
