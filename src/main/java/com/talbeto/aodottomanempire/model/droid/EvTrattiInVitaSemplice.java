@@ -65,7 +65,9 @@ public class EvTrattiInVitaSemplice extends Evento {
         // Years in office are the current `anno` parameter minus the year the reign started. For
         // example, `anno` 1520 and `anno_inizio` 1512 give 8, which later replaces `_NUM_` in the
         // texts.
-        numAnniInCarica = anno_fine - dpParSovrano.anno_inizio;
+        if (dpParSovrano!=null) {
+            numAnniInCarica = anno_fine - dpParSovrano.anno_inizio;
+        }
         return "";
     }
 
