@@ -131,10 +131,12 @@ public class FazioneAIAzioniDiplomache {
             return;
         }
 
-        //la guerra comincia con la dichiarazione; per le proposte lo stato cambia solo con la risposta
+        //la guerra comincia con la dichiarazione e la denuncia rompe subito l'alleanza; per le proposte lo stato cambia solo con la risposta
         int stato = fazione.stato;
         if (codice == Parametri.MISDIP_DICHIARA_GUERRA()) {
             stato = Parametri.STATO_GUERRA();
+        } else if ((codice == Parametri.MISDIP_DENUNCIA()) && (stato == Parametri.STATO_ALLEANZA())) {
+            stato = STATO_PACE;
         }
 
         //l'effetto sull'intesa lo applica la scelta del giocatore nell'evento, quindi qui e' 0
