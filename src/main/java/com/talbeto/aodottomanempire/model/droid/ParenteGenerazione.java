@@ -481,7 +481,7 @@ public class ParenteGenerazione {
                 if (amante.sesso!=mioGenitore.isMaschio) {
                     limiteSoglia = Parametri.PERC_NASCITA_FIGLIO_AMANTE() + Parametri.PERC_NASCITA_FIGLIO_BONUS_SOVRANO()/2;
                     if (mioGenitore.età > Parametri.PARENTI_ETA_DIMEZZA_FIGLI()) limiteSoglia = limiteSoglia / 2;
-                    if (possibilita <= limiteSoglia) {
+                    if (Utility.getNumero(1,100) <= limiteSoglia) {
                         int idPadre = mioGenitore.id_personaggio;
                         int idMadre = amante.Id;
                         DatiPersonaggio mioamante = amante;
