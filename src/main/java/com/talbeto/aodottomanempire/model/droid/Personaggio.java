@@ -327,6 +327,8 @@ public class Personaggio {
         // Years the reference has aged since it was created. Example: eta 45 and etaIniziale 30
         // give 15.
         int differenzaEta = dp.eta - dp.etaIniziale;
+        // Vivo/morto
+        vivo = 1;
         switch (tipo) {
             // The mother gets a random surname rather than the reference's. She is 15 to 50 years
             // older than the reference's initial age and is marked dead.
