@@ -107,9 +107,10 @@ public class SingletonDati {
         MainActivity main = MainActivity.getInstance();
         DataBaseBOT dataBase = (main != null) ? main.getDb() : new DataBaseBOT(context);
         SQLiteDatabase db = dataBase.getReadableDb();
+        Cursor cursor = null;
         try {
             Log.e("DATABASEBOT_LOG", selectQuery);
-            Cursor cursor = db.rawQuery(selectQuery, argomenti);
+            cursor = db.rawQuery(selectQuery, argomenti);
             if (cursor.moveToFirst()) {
                 do {
                     int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -131,12 +132,13 @@ public class SingletonDati {
                     eventi.add(evento);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             if (e.getMessage() != null) {
                 Log.e("SSS. Error", e.getMessage());
             }
         } finally {
+            if (cursor != null)
+                cursor.close();
             if (main == null)
                 dataBase.closeDB();
         }
@@ -198,9 +200,10 @@ public class SingletonDati {
         MainActivity main = MainActivity.getInstance();
         DataBaseBOT dataBase = (main != null) ? main.getDb() : new DataBaseBOT(context);
         SQLiteDatabase db = dataBase.getReadableDb();
+        Cursor cursor = null;
         try {
             Log.e("DATABASEBOT_LOG", selectQuery);
-            Cursor cursor = db.rawQuery(selectQuery, argomenti);
+            cursor = db.rawQuery(selectQuery, argomenti);
             if (cursor.moveToFirst()) {
                 do {
                     int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -215,12 +218,13 @@ public class SingletonDati {
                     effetti.add(new DatiEffetto(id, id_tipo_soggetto, tipoEffetto.valueOf(tipo), titolo, descrizione, turni, url_immagine, descrizione_effetti));
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             if (e.getMessage() != null) {
                 Log.e("SSS. Error", e.getMessage());
             }
         } finally {
+            if (cursor != null)
+                cursor.close();
             if (main == null)
                 dataBase.closeDB();
         }
