@@ -563,7 +563,7 @@ public class Sovrano extends Personaggio {
             etaMAssima = etàIniziale + Utility.getNumero(20, 40);
         } else if (etàIniziale >= 40 && etàIniziale < 60) {
             etaMAssima = etàIniziale + Utility.getNumero(10, 30);
-        } else if (etàIniziale >= 61 && etàIniziale < 70) {
+        } else if (etàIniziale >= 60 && etàIniziale < 70) {
             etaMAssima = etàIniziale + Utility.getNumero(5, 15);
         } else {
             etaMAssima = etàIniziale + Utility.getNumero(2, 15);
