@@ -1566,9 +1566,10 @@ public class Stagione {
 
         //PRODUZIONI COMPLETATE
         ArrayList<DatiCodaProduzione> listaProduzioneCompletata = DatiCodaProduzione.getDatiProduzioneCompletati(context);
-        // This flag is shared by the whole loop. Once any army's improvements-complete event is
-        // inserted or found, no further one is added during this call, even for a different army.
+        // This flag is set again for each army. Once an army's improvements-complete event is
+        // inserted or found, no further one is added for that army during this call.
         boolean trovata = false;
+        ArrayList<Integer> esercitiMiglioramentiCompletati = new ArrayList<>();
 
         for (DatiCodaProduzione produzioneInCorso : listaProduzioneCompletata) {
 
@@ -1847,6 +1848,7 @@ public class Stagione {
 
                         //se sono stati completati tutti i miglioramenti aggiungo evento miglioramenti completati (una sola volta per trimestre)
                         if (!DatiCodaProduzione.verificaCompletamentoMiglioramentiEsercitoInCorso(datiEsercitoProduzione.Id, context)) {
+                            trovata = esercitiMiglioramentiCompletati.contains(datiEsercitoProduzione.Id);
 
                             // When verificaCompletamentoMiglioramentiEsercitoInCorso returns
                             // false, the returned list is searched for the improvements title
@@ -1861,10 +1863,11 @@ public class Stagione {
 
                             if (!trovata) {
                                 // This row reuses the gestionale_semplice template fetched for the
-                                // current completion, and it sets trovata so that later rows in
-                                // this call skip the event.
+                                // current completion, and it records the army so that its later
+                                // rows in this call skip the event.
                                 datiEventiAction = new DatiEventoPartita(evento.Id, evento.id_classe, 0, context.getString(R.string.mng_evs_esercito_miglioramenti_titolo) + " " + datiEsercitoProduzione.nome.toUpperCase(), produzioneInCorso.descrizione, annoCorrente, numTrimestre, 0, evento.priorita, produzioneInCorso.tipo_coda, produzioneInCorso.url_immagine, Stagione.getNomeStagione(numTrimestre, context), produzioneInCorso.Id, context);
                                 db.inserisciDatiEventoPartita(datiEventiAction);
+                                esercitiMiglioramentiCompletati.add(datiEsercitoProduzione.Id);
                                 trovata = true;
                             }
                         }
@@ -2272,7 +2275,7 @@ public class Stagione {
         }
 
         // Evento sblocco achievement anni
-        if (((annoCorrente - Parametri.ANNO_INIZIALE() == 10) || (annoCorrente - Parametri.ANNO_INIZIALE() == 20) || (annoCorrente - Parametri.ANNO_INIZIALE() == 50) || (annoCorrente - Parametri.ANNO_INIZIALE() % 100 == 0)) && (numTrimestre == 1))
+        if (((annoCorrente - Parametri.ANNO_INIZIALE() == 10) || (annoCorrente - Parametri.ANNO_INIZIALE() == 20) || (annoCorrente - Parametri.ANNO_INIZIALE() == 50) || ((annoCorrente > Parametri.ANNO_INIZIALE()) && ((annoCorrente - Parametri.ANNO_INIZIALE()) % 100 == 0))) && (numTrimestre == 1))
         {
             // Crea l'evento con lo sblocco dell'achievement
             DatiEvento datiEv = DatiEvento.getDatiEvento(tipoClasse.achievements_semplice, context);
