@@ -668,9 +668,7 @@ public class EvGestionaleCittaSemplice extends Evento {
                         stringa = stringa.replace("_NUM_", String.format(Locale.US, "%02d", prog_sci));
                     }else{
                         if (dcpCodaGestione.id_codice == 10){
-                            // Prints the current anniMonumento. In getScene,
-                            // getModificheElementiGestionale has already run for all three choices
-                            // before the scene text is built.
+                            // Prints the current anniMonumento, which the choices leave unchanged.
                             stringa = stringa.replace("_NUM_", String.valueOf(anniMonumento));
                         }
                     }

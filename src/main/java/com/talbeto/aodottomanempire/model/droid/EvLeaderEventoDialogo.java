@@ -184,8 +184,8 @@ public class EvLeaderEventoDialogo extends Evento {
 
     /**
      * Cases 1 and 2 both target the leader_atteggiamento of dp.Id, with +15 and -15 respectively
-     * and parametro1 set to 10. Both read dp.Id, so they are added only once getSoggetto has found a character.
-     * Any other id, or a null dp, returns an empty list.
+     * and parametro1 set to 10. Both read dp.Id, so they are added only once getSoggetto has
+     * found a character. Any other id, or a null dp, returns an empty list.
      */
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int numeroScelta) {
         ArrayList<InfluenzaElementoGestionale> influssi = new ArrayList<>();
