@@ -2,8 +2,9 @@
  * Models the automatic "official's career" event for a game character appointed to an office, as
  * one scene with an accept choice and a back choice. getSoggetto resolves the character from
  * valoreCar and the office from tipoPar, sets isParente, and caches the appointment record in dpi.
- * generaDescrizioneScena, getBenefici, getPossibiliCosti and getModificheElementiGestionale all
- * dereference dpi, so getSoggetto must succeed with a found character first. The average of the
+ * generaDescrizioneScena, getBenefici, getPossibiliCosti and getModificheElementiGestionale read
+ * dpi, so getSoggetto must run first; without a found character they leave out the role and the
+ * competence change, keep the default bonus pool and take the top band. The average of the
  * official's obedience and competence picks how many random bonuses and costs the accept choice
  * brings, and the office type picks which resources the bonuses come from.
  */
@@ -163,21 +164,23 @@ public class EvGestionaleFunzionarioCarriera extends Evento {
 
         String tipoInc = "";
 
-        // Maps the office type to its label. An office type outside these four leaves the label
-        // empty, and only the statistics follow.
-        if (dpi.id_tipo == Parametri.TIPO_PERS_SINDACO()) {
-            tipoInc = context.getString(R.string.mng_loc_citta_eti_sindaco);
-        } else if (dpi.id_tipo == Parametri.TIPO_PERS_GENERALE()) {
-            tipoInc = context.getString(R.string.mng_esercito_eti_generale);
-        } else if (dpi.id_tipo == Parametri.TIPO_PERS_SPIA()) {
-            tipoInc = context.getString(R.string.mgn_spia_eti);
-        } else if (dpi.id_tipo == Parametri.TIPO_PERS_AMBASCIATORE()) {
-            tipoInc = context.getString(R.string.mng_fazione_eti_ambasciatore);
-        }
+        if (dpi != null) {
+            // Maps the office type to its label. An office type outside these four leaves the label
+            // empty, and only the statistics follow.
+            if (dpi.id_tipo == Parametri.TIPO_PERS_SINDACO()) {
+                tipoInc = context.getString(R.string.mng_loc_citta_eti_sindaco);
+            } else if (dpi.id_tipo == Parametri.TIPO_PERS_GENERALE()) {
+                tipoInc = context.getString(R.string.mng_esercito_eti_generale);
+            } else if (dpi.id_tipo == Parametri.TIPO_PERS_SPIA()) {
+                tipoInc = context.getString(R.string.mgn_spia_eti);
+            } else if (dpi.id_tipo == Parametri.TIPO_PERS_AMBASCIATORE()) {
+                tipoInc = context.getString(R.string.mng_fazione_eti_ambasciatore);
+            }
 
-        // Appends obedience and competence as two-digit percentages, e.g. obbedienza 7 and
-        // competenza 85 give "07%" and "85%". Locale.US keeps the digits ASCII.
-        tipoInc += " (" + context.getString(R.string.mng_funzionari_obbedienza_eti) + ": " + String.format(Locale.US,"%02d", this.dpi.obbedienza) + "%, " + context.getString(R.string.mng_funzionari_competenza_eti) + ": " + String.format(Locale.US,"%02d", this.dpi.competenza) + "%)";
+            // Appends obedience and competence as two-digit percentages, e.g. obbedienza 7 and
+            // competenza 85 give "07%" and "85%". Locale.US keeps the digits ASCII.
+            tipoInc += " (" + context.getString(R.string.mng_funzionari_obbedienza_eti) + ": " + String.format(Locale.US,"%02d", this.dpi.obbedienza) + "%, " + context.getString(R.string.mng_funzionari_competenza_eti) + ": " + String.format(Locale.US,"%02d", this.dpi.competenza) + "%)";
+        }
 
         descrizioneScena = context.getString(R.string.mng_evs_funzionario_carriera_semplice_scena_1_descrizione_1).replace("_TITOLO_", Generatore.generaTitolo(context)).replace("_RUOLO_", tipoInc).replace("_NOME_", this.soggetto);
 
@@ -186,6 +189,9 @@ public class EvGestionaleFunzionarioCarriera extends Evento {
 
     public ArrayList<InfluenzaElementoGestionale> getModificheElementiGestionale(int numScelta) {
         ArrayList<InfluenzaElementoGestionale> influenze = new ArrayList<>();
+        if (dpi == null) {
+            return influenze;
+        }
 
         switch (numScelta) {
             case 1:
@@ -219,7 +225,7 @@ public class EvGestionaleFunzionarioCarriera extends Evento {
         // Being a relative adds one to the Generatore level used for the bonus value.
         int fattore = (isParente) ? 1 : 0;
         // Integer average, so 35 and 36 give 35, which still falls in the lowest band.
-        int media = (dpi.obbedienza + dpi.competenza) / 2;
+        int media = (dpi != null) ? (dpi.obbedienza + dpi.competenza) / 2 : 100;
 
         // Overwrites the argument, so every choice gets the choice-1 bonuses.
         scelta = 1;
@@ -246,17 +252,17 @@ public class EvGestionaleFunzionarioCarriera extends Evento {
             tipoCaratteristica car3 = tipoCaratteristica.cibo;
             tipoCaratteristica car4 = tipoCaratteristica.pietra;
 
-            if (dpi.id_tipo == Parametri.TIPO_PERS_GENERALE()) {
+            if (dpi != null && dpi.id_tipo == Parametri.TIPO_PERS_GENERALE()) {
                 car1 = tipoCaratteristica.esercito;
                 car2 = tipoCaratteristica.barbari;
                 car3 = tipoCaratteristica.ferro;
                 car4 = tipoCaratteristica.popolo;
-            } else if (dpi.id_tipo == Parametri.TIPO_PERS_SPIA()) {
+            } else if (dpi != null && dpi.id_tipo == Parametri.TIPO_PERS_SPIA()) {
                 car1 = tipoCaratteristica.scienza;
                 car2 = tipoCaratteristica.oro;
                 car3 = tipoCaratteristica.servi;
                 car4 = tipoCaratteristica.nobilta;
-            } else if (dpi.id_tipo == Parametri.TIPO_PERS_AMBASCIATORE()) {
+            } else if (dpi != null && dpi.id_tipo == Parametri.TIPO_PERS_AMBASCIATORE()) {
                 car1 = tipoCaratteristica.fazioni;
                 car2 = tipoCaratteristica.vassalli;
                 car3 = tipoCaratteristica.chiesa;
@@ -301,7 +307,7 @@ public class EvGestionaleFunzionarioCarriera extends Evento {
         int valorePenalita = Generatore.getValore(-1);
         int costi = 0;
 
-        int media = (dpi.obbedienza + dpi.competenza) / 2;
+        int media = (dpi != null) ? (dpi.obbedienza + dpi.competenza) / 2 : 100;
 
         // As in getBenefici, the passed choice is ignored and choice-1 costs always apply.
         scelta = 1;

@@ -207,6 +207,8 @@ public class EventiGestionaliTest {
         }
         assertArrayEquals(new int[]{0, 30, 15, -30}, obbedienza);
         SupportoEventi.verificaTesti(new EvGestionaleFunzionarioCarriera(7, "gestionale_funzionario_carriera_semplice", 1300, 1, 7, tipo, sindaco, c), true);
+        // with no character of that id, the career still shows, under a fallback name
+        SupportoEventi.verificaTesti(new EvGestionaleFunzionarioCarriera(7, "gestionale_funzionario_carriera_semplice", 1300, 1, 7, tipo, 9999, c), true);
         db.aggiornaPersonaggio(sindaco, 200, 1);
         ev = new EvGestionaleFunzionarioMorte(7, "gestionale_funzionario_morte_semplice", 1300, 1, 7, "automatico", sindaco, c);
         SupportoEventi.verificaTesti(ev, true);
