@@ -340,7 +340,7 @@ public class DatiPersonaggioIncarichi {
                        dataBaseBOT.deleteTipoDatiCodaProduzione(datiCodaProduzioneArrayList.get(j).Id,tipoCodaProduzione.citta_sabotaggio);
                        dataBaseBOT.assegnaSpiaCitta(listaIncarichiTrovati.get(i).id_elemento,0);
                        // Runs once per matching entry, so with two entries the same city is reset
-                       // twice with the same values; with none, the city keeps its spy and state.
+                       // twice with the same values; with none, the city keeps its state.
                        dataBaseBOT.aggiornaStatoCitta( listaIncarichiTrovati.get(i).id_elemento,Parametri.CITTA_STATO_PROD_VUOTA());
                    }
                }
@@ -354,6 +354,15 @@ public class DatiPersonaggioIncarichi {
                        // its spy link is set to 0.
                        dataBaseBOT.aggiornaStatoEsercito( listaIncarichiTrovati.get(i).id_elemento,Parametri.ES_STATO_INATTESA(),Parametri.ES_OPER_INATTESA());
                    }
+               }
+               // A spy placed without a sabotage has no queue entry above; the city or army whose
+               // link still names him is cleared.
+               DatiCitta cittaSpia = DatiCitta.getCittaByID(listaIncarichiTrovati.get(i).id_elemento, applicationContext);
+               if (cittaSpia != null && cittaSpia.spia == listaIncarichiTrovati.get(i).id_personaggio) {
+                   dataBaseBOT.assegnaSpiaCitta(listaIncarichiTrovati.get(i).id_elemento, 0);
+               }
+               if (DatiEsercito.getDatiEsercitoByID(listaIncarichiTrovati.get(i).id_elemento, applicationContext).spia == listaIncarichiTrovati.get(i).id_personaggio) {
+                   dataBaseBOT.assegnaSpiaEsercito(listaIncarichiTrovati.get(i).id_elemento, 0);
                }
            }else
            if(listaIncarichiTrovati.get(i).id_tipo == Parametri.TIPO_PERS_AMBASCIATORE()) {

@@ -482,6 +482,15 @@ public class FamigliaTest {
         assertEquals(0, fazione.ambasciatore);
         assertEquals(0, fazione.missione);
         assertEquals(0, conta("TB_Dati_Coda_Produzione"));
+
+        // A spy placed in a city without a sabotage leaves it.
+        int spia = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio("Ishak", "Bey", "Ishak Bey", "",
+                Parametri.TIPO_PERS_SPIA(), 40, 80, 1, 5, 1, 0, ""));
+        new Funzionario(spia, Parametri.TIPO_PERS_SPIA(), true, a);
+        db.aggiornaAttualeIncarico(12, -1, spia);
+        db.assegnaSpiaCitta(12, spia);
+        DatiPersonaggioIncarichi.cancellaIncarichiECodeProduzione_Personaggio(spia, a);
+        assertEquals(0, DatiCitta.getCittaByID(12, a).spia);
     }
 
     // Sovrano(cognome, isMaschio): the ruler must bear a name of the sex he is given.
