@@ -587,14 +587,14 @@ public class ModificheGestionali {
      * draws for the relative, and given a lifespan as Parente draws a partner's (Parente.generaPartner makes the dead
      * consort of a generated ancestor instead). Its first year is the one it enters the chronicle, as the family tree
      * reads it. It is graded from the reigning sovereign as SceltaModello.contaParentela grades consorts: his own as a
-     * partner (code 4), one new to the family otherwise a parente.
+     * partner, one new to the family otherwise a parente.
      */
     private static int creaConsorte(Parente parente, Personaggio p, String casata, int tipo, DataBaseBOT db, Context c) {
         int etaMax = parente.generaEtaFinale(p.età);
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, casata, (p.nome + " " + casata).trim(), "",
                 tipo, p.età, etaMax, p.isMaschio, p.numImg, 1, 0, ""));
         DatiPersonaggio sovrano = DatiPersonaggio.getDatiPersonaggioSovranoVivo(c);
-        int grado = (sovrano != null && sovrano.Id == parente.id_personaggio) ? 4 : Parente.getCodiceDaTipoParente(tipoParente.parente);
+        int grado = Parente.getCodiceDaTipoParente((sovrano != null && sovrano.Id == parente.id_personaggio) ? tipoParente.partner : tipoParente.parente);
         db.inserisciDatiParenti(new DatiParente(id, grado, 0, etaMax, 0, parente.getEducazioneBasePersonaggio(), 0,
                 parente.getPersonalitàPersonaggio(), parente.getLealtàParente(tipoParente.partner), 0, 0, 0,
                 parente.id_personaggio, anno(c), 0));

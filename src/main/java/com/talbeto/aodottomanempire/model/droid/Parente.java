@@ -183,8 +183,8 @@ public class Parente extends Personaggio {
         personalità = dp.personalita;
         // Same age text as the first constructor, here built from the stored age.
         descEta=String.valueOf(età) + " " + this.context.getString(R.string.eti_anni);
-        linea_successione = calcolaLineaSuccessione();
         forzatura_primo_erede = dp.forzatura_primo_erede;
+        linea_successione = calcolaLineaSuccessione();
         padre = dp.padre;
         madre = dp.madre;
         partner = dp.partner;
@@ -461,7 +461,7 @@ public class Parente extends Personaggio {
         // Unlike the generated parents, the partner's span ends at the current year, so the birth
         // year is the current year minus the partner's age.
         int anno = anno_attuale_plus - nuovoParente.età;
-        db.inserisciDatiParenti(new DatiParente(indice_partner, 4,
+        db.inserisciDatiParenti(new DatiParente(indice_partner, getCodiceDaTipoParente(tipoParente.partner),
                 nuovoParente.età, nuovoParente.età,0, 0, 0,
                 0, 0, 0, 0, 0, 0, anno, anno_attuale_plus));
         // Links the new partner on the relative's own kinship row as well, so the partnership is
@@ -664,9 +664,9 @@ public class Parente extends Personaggio {
 
     // Metodo per ottenere il codice del parente in base alla costante
     public static int getCodiceDaTipoParente(tipoParente tp){
-        // These codes are what generaPadre and generaMadre store in the kinship rows. Types
-        // without a case, such as antenato and partner, give 0, which getTipoParenteDaCodice reads
-        // back as antenato.
+        // These codes are what generaPadre, generaMadre and generaPartner store in the kinship rows.
+        // Types without a case, such as antenato, give 0, which getTipoParenteDaCodice reads back as
+        // antenato.
         int codice = 0;
         switch(tp){
             case figlio:
@@ -716,6 +716,9 @@ public class Parente extends Personaggio {
                 break;
             case discendente:
                 codice=13;
+                break;
+            case partner:
+                codice=17;
                 break;
         }
         return codice;
@@ -773,6 +776,9 @@ public class Parente extends Personaggio {
                 break;
             case 13:
                 tp=tipoParente.discendente;
+                break;
+            case 17:
+                tp=tipoParente.partner;
                 break;
             case 0:
                 tp=tipoParente.antenato;

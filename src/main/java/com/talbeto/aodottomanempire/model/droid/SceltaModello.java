@@ -243,12 +243,12 @@ public class SceltaModello {
         String nomeCompleto = (titolo + " " + nome + " " + cognome).trim();
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(nome, cognome, nomeCompleto, "", tipo, eta, etaMax,
                 c.isMaschio ? 1 : 0, c.num_immagine, 1, indice, titolo));
-        // Lovers keep the ruler as their partner and the code 4 Parente.generaPartner gives partners; a leader's
+        // Lovers keep the ruler as their partner and the code Parente.generaPartner gives partners; a leader's
         // padre is his faction, no parent. The first year is the one he enters the chronicle: the family tree
         // (Parente.aggiornaInformazioniAlberoGenealogico) adds to it the years he ages in play.
         boolean amante = c.tipo == tipoParente.partner;
         boolean genitori = !amante && c.tipo != tipoParente.leader;
-        db.inserisciDatiParenti(new DatiParente(id, amante ? 4 : Parente.getCodiceDaTipoParente(c.tipo), 0, etaMax, 0,
+        db.inserisciDatiParenti(new DatiParente(id, Parente.getCodiceDaTipoParente(c.tipo), 0, etaMax, 0,
                 regola.getEducazioneBasePersonaggio(), regola.getLineaSuccessioneDaTipoParente(c.tipo), regola.getPersonalitàPersonaggio(),
                 lealta, 0, genitori ? c.padre : 0, genitori ? c.madre : 0, amante ? sovrano.Id : 0, anno, 0));
         if (tipo == Parametri.TIPO_PERS_AMANTE()) db.aggiornaAmanteParente(sovrano.Id, id);
@@ -377,8 +377,8 @@ public class SceltaModello {
             } else if (a == 3 && b == 1) {
                 grado = tipoParente.prozio;
             }
-            // the sovereign's own consort keeps the code 4 Parente.generaPartner gives partners
-            db.aggiornaGradoParente(id, d.partner == idSovrano ? 4 : Parente.getCodiceDaTipoParente(grado));
+            // the sovereign's own consort keeps the code Parente.generaPartner gives partners
+            db.aggiornaGradoParente(id, Parente.getCodiceDaTipoParente(d.partner == idSovrano ? tipoParente.partner : grado));
         }
         // The sovereign's own row reads grade 0, as the founder's, so he is no longer among his heirs
         // (DatiParente.getDatiParentePerSuccessione).

@@ -207,6 +207,12 @@ public class FamigliaTest {
         assertEquals(personaggi, conta("TB_Dati_Personaggio"));
         assertEquals(0, partner.padre);
         assertEquals(fondatore.Id, partner.partner);
+
+        // Read back, a generated partner is a partner, and a relative forced as first heir is first in the line.
+        assertEquals(tipoParente.partner, carica(fratello.generaPartner(anno, idCugino, 0, 0, "", db)).gradoParentela);
+        db.getWritableDatabase().execSQL("UPDATE TB_Dati_Parente SET forzatura_primo_erede = 1 WHERE id_personaggio = ?",
+                new Object[]{idCugino});
+        assertEquals(1, carica(idCugino).linea_successione);
     }
 
     // 36

@@ -106,8 +106,7 @@ final class SupportoEventi {
         int id = (int) db().inserisciDatiPersonaggio(new DatiPersonaggio(p.nome, p.cognome, p.nomeCompleto, "",
                 tipoPersonaggio, p.età, p.etàMax, p.isMaschio, p.numImg, 1, 0, ""));
         int anno = DatiParametri.getValoreParametro(tipoParametro.anno, c);
-        // partners and lovers get code 4, as Parente.generaPartner stores them
-        int codice = grado == tipoParente.partner ? 4 : Parente.getCodiceDaTipoParente(grado);
+        int codice = Parente.getCodiceDaTipoParente(grado);
         db().inserisciDatiParenti(new DatiParente(id, codice, 0, p.etàMax, 0,
                 p.educazione, p.linea_successione, p.personalità, p.lealtà, 0, p.padre, p.madre, p.partner,
                 anno - p.età, 0));
