@@ -466,6 +466,13 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         aggiornaCampo("TB_Dati_Esercito", "spia", idSpia, idEsercito);
     }
 
+    //toglie la spia da ogni città e da ogni esercito che la indicano
+    public void liberaSpia(int idSpia) {
+        String[] spia = new String[]{String.valueOf(idSpia)};
+        getWritableDatabase().execSQL("UPDATE TB_Dati_Citta SET spia=0 WHERE spia=?", spia);
+        getWritableDatabase().execSQL("UPDATE TB_Dati_Esercito SET spia=0 WHERE spia=?", spia);
+    }
+
     //cancella l'esercito con le sue unità e le sue code; generale e spia tornano liberi
     public void cancellaEsercito(int idEsercito, Context context) {
         SQLiteDatabase db = getWritableDatabase();
@@ -1101,9 +1108,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
                 assegnaMissioneFazione(r.id_padre, r.id_codice);
             } else if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_sabotaggio))
                     || r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.esercito_sabotaggio))) {
-                String[] spia = new String[]{String.valueOf(idFunzionario)};
-                db.execSQL("UPDATE TB_Dati_Citta SET spia=0 WHERE spia=?", spia);
-                db.execSQL("UPDATE TB_Dati_Esercito SET spia=0 WHERE spia=?", spia);
+                liberaSpia(idFunzionario);
                 if (r.tipo_coda.equals(String.valueOf(tipoCodaProduzione.citta_sabotaggio))) {
                     assegnaSpiaCitta(r.id_padre, idFunzionario);
                 } else {

@@ -355,15 +355,9 @@ public class DatiPersonaggioIncarichi {
                        dataBaseBOT.aggiornaStatoEsercito( listaIncarichiTrovati.get(i).id_elemento,Parametri.ES_STATO_INATTESA(),Parametri.ES_OPER_INATTESA());
                    }
                }
-               // A spy placed without a sabotage has no queue entry above; the city or army whose
+               // A spy placed without a sabotage has no queue entry above; every city and army whose
                // link still names him is cleared.
-               DatiCitta cittaSpia = DatiCitta.getCittaByID(listaIncarichiTrovati.get(i).id_elemento, applicationContext);
-               if (cittaSpia != null && cittaSpia.spia == listaIncarichiTrovati.get(i).id_personaggio) {
-                   dataBaseBOT.assegnaSpiaCitta(listaIncarichiTrovati.get(i).id_elemento, 0);
-               }
-               if (DatiEsercito.getDatiEsercitoByID(listaIncarichiTrovati.get(i).id_elemento, applicationContext).spia == listaIncarichiTrovati.get(i).id_personaggio) {
-                   dataBaseBOT.assegnaSpiaEsercito(listaIncarichiTrovati.get(i).id_elemento, 0);
-               }
+               dataBaseBOT.liberaSpia(listaIncarichiTrovati.get(i).id_personaggio);
            }else
            if(listaIncarichiTrovati.get(i).id_tipo == Parametri.TIPO_PERS_AMBASCIATORE()) {
                // For an ambassador, the faction mission queue is deleted using id_elemento

@@ -243,8 +243,8 @@ public class SceltaModello {
         String nomeCompleto = (titolo + " " + nome + " " + cognome).trim();
         int id = (int) db.inserisciDatiPersonaggio(new DatiPersonaggio(nome, cognome, nomeCompleto, "", tipo, eta, etaMax,
                 c.isMaschio ? 1 : 0, c.num_immagine, 1, indice, titolo));
-        // Lovers keep the ruler as their partner and the code Parente.generaPartner gives partners; a leader's
-        // padre is his faction, no parent. The first year is the one he enters the chronicle: the family tree
+        // Lovers keep the ruler as their partner and are graded partners; a leader's padre is his faction, no
+        // parent. The first year is the one he enters the chronicle: the family tree
         // (Parente.aggiornaInformazioniAlberoGenealogico) adds to it the years he ages in play.
         boolean amante = c.tipo == tipoParente.partner;
         boolean genitori = !amante && c.tipo != tipoParente.leader;
@@ -377,7 +377,7 @@ public class SceltaModello {
             } else if (a == 3 && b == 1) {
                 grado = tipoParente.prozio;
             }
-            // the sovereign's own consort keeps the code Parente.generaPartner gives partners
+            // the sovereign's own consort is graded a partner
             db.aggiornaGradoParente(id, Parente.getCodiceDaTipoParente(d.partner == idSovrano ? tipoParente.partner : grado));
         }
         // The sovereign's own row reads grade 0, as the founder's, so he is no longer among his heirs
